@@ -1,0 +1,36 @@
+package com.lm.lanyi;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jpeng.jptabbar.JPTabBar;
+
+public class JPTabMainActivity_ViewBinding implements Unbinder {
+  private JPTabMainActivity target;
+
+  public JPTabMainActivity_ViewBinding(JPTabMainActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public JPTabMainActivity_ViewBinding(JPTabMainActivity target, View source) {
+    this.target = target;
+
+    target.layoutPager = Utils.findRequiredViewAsType(source, R.id.layout_pager, "field 'layoutPager'", FrameLayout.class);
+    target.mTabBar = Utils.findRequiredViewAsType(source, R.id.tabbar, "field 'mTabBar'", JPTabBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    JPTabMainActivity target = this.target;
+    // Unbinding works once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clears the view fields so they stop referring to views.
+    target.layoutPager = null;
+    target.mTabBar = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.lm.lanyi.entrance.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lm.lanyi.R;
+
+public class WelcomeActivity_ViewBinding implements Unbinder {
+    private WelcomeActivity target;
+
+    public WelcomeActivity_ViewBinding(WelcomeActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
+        this.target = target;
+
+        // Each lookup throws if the id is missing from source or the view has a different type.
+        target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
+        target.tvSkip = Utils.findRequiredViewAsType(source, R.id.tv_skip, "field 'tvSkip'", TextView.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+        target.mSplashContainer = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        WelcomeActivity target = this.target;
+        // A second unbind fails instead of passing silently.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling the fields lets the views be released. Any later use of them in the activity
+        // sees null.
+        target.ivAd = null;
+        target.tvSkip = null;
+        target.container = null;
+        target.mSplashContainer = null;
+    }
+}

@@ -1,0 +1,38 @@
+package com.lm.lanyi.video.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lm.lanyi.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Wires the fragment's fields to views in its inflated layout.
+ */
+public class SearchVideoFragment_ViewBinding implements Unbinder {
+  private SearchVideoFragment target;
+
+  public SearchVideoFragment_ViewBinding(SearchVideoFragment target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is missing or the view has another type.
+    target.rlvDealList = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'rlvDealList'", RecyclerView.class);
+    target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchVideoFragment target = this.target;
+    // Only one unbind is allowed per binding. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields drops the fragment's references to the views.
+    target.rlvDealList = null;
+    target.srlLayout = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.lm.lanyi.video.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lm.lanyi.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Fills the fragment's view fields from the inflated layout. Both views are required, so a layout
+ * missing either id throws.
+ */
+public class SearchZhiBoFragment_ViewBinding implements Unbinder {
+    private SearchZhiBoFragment target;
+
+    public SearchZhiBoFragment_ViewBinding(SearchZhiBoFragment target, View source) {
+        this.target = target;
+
+        target.rlvDealList = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'rlvDealList'", RecyclerView.class);
+        target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        SearchZhiBoFragment target = this.target;
+        // A second unbind throws, because the target is cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rlvDealList = null;
+        target.srlLayout = null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.lm.lanyi.video.mvp.Contract;
+
+import com.lm.lanyi.component_base.base.mvp.inner.BaseContract;
+import com.lm.lanyi.video.bean.ReMenMessBean;
+import com.lm.lanyi.video.bean.ReMenOrderBean;
+import com.lm.lanyi.video.bean.ReMenPayBean;
+
+public interface ReMenContract {
+    interface View extends BaseContract.BaseView{
+        /**
+         * Each presenter call has a same-named success callback here.
+         */
+        void getDataSuccess(ReMenMessBean data);
+        void remenOrderSuccess(ReMenOrderBean data);
+        void paySuccess(ReMenPayBean data);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<View>{
+        void getData(String videoId);
+        void remenOrder(String userId,String liveId);
+        /**
+         * pay takes its orderId and priceFlowCoinId as Strings.
+         */
+        void pay(String orderId,String priceFlowCoinId);
+    }
+}
