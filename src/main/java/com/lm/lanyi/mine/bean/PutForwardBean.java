@@ -1,0 +1,43 @@
+package com.lm.lanyi.mine.bean;
+
+import java.util.List;
+
+/**
+ * What can be withdrawn (Mine/1005): the balance, the WeChat and Alipay accounts, the bank cards
+ * and a note (HTML).
+ */
+public class PutForwardBean {
+    private String money;
+    private Account wecaht;
+    private Account ali;
+    private List<BankCardInfo> bank;
+    private String note;
+
+    public String getMoney() {
+        return money;
+    }
+
+    public Account getWecaht() {
+        return wecaht;
+    }
+
+    public Account getAli() {
+        return ali;
+    }
+
+    public List<BankCardInfo> getBank() {
+        return bank;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public static class Account {
+        private String account;
+
+        public String getAccount() {
+            return account;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for CameraPosition of the AMap 3D map SDK (com.amap.api.maps.model), not served here: the
+// map's centre, zoom level, tilt and bearing (the replacement map uses centre and zoom).
+package com.amap.api.maps.model;
+
+public class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+}

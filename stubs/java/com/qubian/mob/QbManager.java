@@ -1,0 +1,52 @@
+// Stand-in for the Qubian ad SDK (com.qubian.mob), not served here: only the members this app calls.
+package com.qubian.mob;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.qubian.mob.config.QbRewardVideoConfig;
+
+/**
+ * Reward videos. No ad network can be reached here, so a load "plays" at once: on the main thread
+ * the listener hears that the video is cached and, when it was asked to play now, that it was
+ * shown (onExposure with the code id), that the reward is earned, and that it was closed.
+ */
+public final class QbManager {
+    private QbManager() {
+    }
+
+    public enum Orientation {
+        VIDEO_VERTICAL
+    }
+
+    public interface RewardVideoLoadListener {
+        void onFail(String msg);
+
+        void onExposure(String mark);
+
+        void onClose();
+
+        void onRewardVerify();
+
+        void onRewardVideoCached(RewardPosition rewardPosition);
+    }
+
+    public static void loadRewardVideo(final QbRewardVideoConfig config, Activity activity, final RewardVideoLoadListener listener) {
+        if (listener == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (config == null) {
+                listener.onFail("no config");
+                return;
+            }
+            listener.onRewardVideoCached(new RewardPosition());
+            if (config.isPlayNow()) {
+                listener.onExposure(config.getCodeId());
+                listener.onRewardVerify();
+                listener.onClose();
+            }
+        });
+    }
+}
