@@ -11,8 +11,10 @@ import com.google.gson.JsonPrimitive;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * The seed's top-level keys are tables (JSON arrays of objects, e.g. "users") and single objects
@@ -31,11 +33,29 @@ public class Store {
         data = seed.deepCopy();
     }
 
-    /** Reads the seed file named by lanyi.server.seed (relative to the working directory). */
+    /**
+     * Reads the seed file named by lanyi.server.seed (relative to the working directory), then adds
+     * the top-level keys of every *.json in the folder "seed" beside it (one file per module).
+     */
     public static Store load() throws IOException {
-        String path = System.getProperty("lanyi.server.seed", "stubs/server/seed.json");
-        String json = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
-        return new Store(JsonParser.parseString(json).getAsJsonObject());
+        Path path = Paths.get(System.getProperty("lanyi.server.seed", "stubs/server/seed.json"));
+        JsonObject seed = read(path);
+        Path more = path.resolveSibling("seed");
+        if (Files.isDirectory(more)) {
+            try (Stream<Path> files = Files.list(more)) {
+                for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".json")).sorted()::iterator) {
+                    for (Map.Entry<String, JsonElement> entry : read(file).entrySet()) {
+                        seed.add(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
+        }
+        return new Store(seed);
+    }
+
+    private static JsonObject read(Path path) throws IOException {
+        String json = new String(Files.readAllBytes(path), StandardCharsets.UTF_8);
+        return JsonParser.parseString(json).getAsJsonObject();
     }
 
     /** The table of that name (an empty one is added when the seed has none). */
