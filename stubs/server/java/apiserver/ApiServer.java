@@ -62,7 +62,21 @@ public class ApiServer {
     private static final Map<String, Map<String, Handler>> MODULES = new HashMap<>();
 
     static {
-        MODULES.put(EntranceApi.MODULE, EntranceApi.CODES);
+        register(EntranceApi.MODULE, EntranceApi.CODES);
+        MainApi.install();
+        MallApi.install();
+        OrderApi.install();
+        MineApi.install();
+        NewsApi.install();
+        VideoApi.install();
+        ProfileApi.install();
+        SearchApi.install();
+        LiveApi.install();
+    }
+
+    /** Adds codes to a module; several classes may answer codes of one module. */
+    static void register(String module, Map<String, Handler> codes) {
+        MODULES.computeIfAbsent(module, m -> new HashMap<>()).putAll(codes);
     }
 
     private static final Gson GSON = new Gson();
