@@ -297,7 +297,7 @@ public class ApiServer {
         Map<String, String> query = query(ex.getRequestURI().getRawQuery());
         String groups = query.getOrDefault("groups", "");
         long after = Long.parseLong(query.getOrDefault("after", "0"));
-        sendJson(ex, store.im.poll(Arrays.asList(groups.split(",")), after));
+        sendJson(ex, store.im.poll(Arrays.asList(groups.split(",")), after, query.getOrDefault("user", "")));
     }
 
     // ---- HTTP helpers ----

@@ -1,8 +1,9 @@
 // Stand-in for V2TIMManager of the Tencent IM SDK (com.tencent.imsdk.v2), not served here: only the
 // members this app calls. Group messages travel through the API server replacement
 // (System property "lanyi.api.url", default http://127.0.0.1:8080): POST /im/send posts a message,
-// GET /im/poll fetches the ones after a sequence number. While at least one group is joined a
-// background thread polls every 300 ms and hands new messages of other users to the listeners on
+// GET /im/poll fetches the ones after a sequence number. While a user is logged in a background
+// thread polls every 300 ms (also learning the groups the server put the user in, e.g. a live room
+// entered through the API, and left again) and hands new messages of other users to the listeners on
 // the main thread: "text" -> onRecvNewMessage, "custom" (a server notice) -> onReceiveRESTCustomData,
 // "join"/"quit" -> onMemberEnter/onMemberLeave. Own messages are not delivered back (the live room
 // shows its own comment itself).
@@ -19,9 +20,11 @@ import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -50,6 +53,8 @@ public class V2TIMManager {
     private final List<V2TIMGroupListener> groupListeners = new CopyOnWriteArrayList<>();
     /** Joined groups and, for each, the sequence number of the last message seen there. */
     private final Map<String, Long> joined = new ConcurrentHashMap<>();
+    /** The groups the server placed the user in, as the last poll listed them. */
+    private final Map<String, Long> placed = new ConcurrentHashMap<>();
     private Handler mainHandler;
     private Thread poller;
     private volatile String userId;
@@ -83,6 +88,7 @@ public class V2TIMManager {
             logout(null);
         }
         userId = userID;
+        startPolling();
         success(callback);
     }
 
@@ -101,6 +107,7 @@ public class V2TIMManager {
             });
         }
         joined.clear();
+        placed.clear();
         userId = null;
         nickName = "";
         faceUrl = "";
@@ -150,7 +157,6 @@ public class V2TIMManager {
             try {
                 long seq = post(groupID, user, nickName, faceUrl, "join", "");
                 joined.put(groupID, seq);
-                startPolling();
                 success(callback);
             } catch (IOException e) {
                 error(callback, ERR_NETWORK, String.valueOf(e.getMessage()));
@@ -239,7 +245,7 @@ public class V2TIMManager {
     }
 
     private void pollLoop() {
-        while (!joined.isEmpty()) {
+        while (userId != null) {
             try {
                 poll();
             } catch (IOException | RuntimeException e) {
@@ -254,16 +260,14 @@ public class V2TIMManager {
         synchronized (this) {
             poller = null;
         }
-        if (!joined.isEmpty()) {
+        if (userId != null) {
             startPolling();
         }
     }
 
     private void poll() throws IOException {
-        if (joined.isEmpty()) {
-            return;
-        }
-        long after = Collections.min(joined.values());
+        String user = userId;
+        long after = joined.isEmpty() ? Long.MAX_VALUE : Collections.min(joined.values());
         StringBuilder groups = new StringBuilder();
         for (String group : joined.keySet()) {
             if (groups.length() > 0) {
@@ -272,7 +276,7 @@ public class V2TIMManager {
             groups.append(URLEncoder.encode(group, "UTF-8"));
         }
         Request request = new Request.Builder()
-                .url(baseUrl() + "/im/poll?groups=" + groups + "&after=" + after)
+                .url(baseUrl() + "/im/poll?groups=" + groups + "&after=" + after + "&user=" + URLEncoder.encode(String.valueOf(user), "UTF-8"))
                 .build();
         PollReply reply;
         try (Response response = http.newCall(request).execute()) {
@@ -281,13 +285,28 @@ public class V2TIMManager {
             }
             reply = gson.fromJson(response.body().string(), PollReply.class);
         }
-        if (reply == null || reply.messages == null) {
+        if (reply == null || reply.messages == null || reply.placed == null || user == null || !user.equals(userId)) {
             return;
         }
+        // Groups newly placed are listened to from their join on (their messages come next poll);
+        // groups the server took the user out of are left.
+        Set<String> fresh = new HashSet<>();
+        for (Map.Entry<String, Long> group : reply.placed.entrySet()) {
+            if (!placed.containsKey(group.getKey()) && joined.putIfAbsent(group.getKey(), group.getValue()) == null) {
+                fresh.add(group.getKey());
+            }
+        }
+        for (String group : placed.keySet()) {
+            if (!reply.placed.containsKey(group)) {
+                joined.remove(group);
+            }
+        }
+        placed.clear();
+        placed.putAll(reply.placed);
         reply.messages.sort((a, b) -> Long.compare(a.seq, b.seq));
         for (Msg msg : reply.messages) {
             Long last = msg.group == null ? null : joined.get(msg.group);
-            if (last == null || msg.seq <= last) {
+            if (last == null || msg.seq <= last || fresh.contains(msg.group)) {
                 continue;
             }
             joined.replace(msg.group, last, msg.seq);
@@ -377,6 +396,7 @@ public class V2TIMManager {
 
     private static class PollReply {
         List<Msg> messages;
+        Map<String, Long> placed;
     }
 
     private static class Msg {

@@ -261,9 +261,9 @@ public class LivePlayActivity extends MLVBBaseActivity implements View.OnClickLi
                     // "type" and "data". Any other payload is shown as a comment line as received.
                     if (str.contains("type") && str.contains("data")) {
                         TongZhiBean tongZhiBean = new Gson().fromJson(str, TongZhiBean.class);
-                        // getChildAt takes an index among the attached child views. If nothing is
-                        // attached at that index, the notice is dropped without changing any view.
-                        View selectedView = recyclerView.getRecyclerView().getChildAt(adapter.mCurrentPosition);
+                        // The current page's view, found by its adapter position. If it is not
+                        // attached, the notice is dropped without changing any view.
+                        View selectedView = recyclerView.getRecyclerView().getLayoutManager().findViewByPosition(adapter.mCurrentPosition);
                         if (selectedView == null) {
                             return;
                         }
@@ -522,7 +522,7 @@ public class LivePlayActivity extends MLVBBaseActivity implements View.OnClickLi
                     // On the first page, the first room's group is joined and its first 10
                     // audience members are loaded, since the pager opens on that card.
                     addGroup(list.get(0).getGroup_id());
-                    getGuanZhongList(list.get(0).getGroup_id(), 1, 10);
+                    getGuanZhongList(list.get(0).getId(), 1, 10);
                 }
             }
         });

@@ -144,6 +144,9 @@ public class LivePlayOneActivity extends MLVBBaseActivity implements View.OnClic
         tv_more = findViewById(R.id.tv_more);
         tv_line = findViewById(R.id.tv_line);
         recyclerView = findViewById(R.id.recyclerView);
+        adapter = new DanMuAdapter(listComment);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
         iv_guanzhu = findViewById(R.id.iv_guanzhu);
         tv_no_guanzhu = findViewById(R.id.tv_no_guanzhu);
         tv_name = findViewById(R.id.tv_name);
