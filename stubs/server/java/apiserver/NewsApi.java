@@ -19,6 +19,7 @@ import java.util.regex.Pattern;
  * News: 1002 feed, 1003 own publish history, 1004 may I publish, 1005 publish. Table "news"
  * (seed/news.json): _id, uid, goods_id, title, detail, img_url, leave_sugar, time and end (epoch
  * seconds), is_pass ("0" under review, "1" passed, "2" refused). Only passed news are in the feed.
+ * News 1006 (a product's share text) is answered by MallApi, beside the key it decodes.
  */
 public class NewsApi {
 
