@@ -91,7 +91,7 @@ public class MainMessBean {
     }
 
     /**
-     * A banner with a strip of products; id is the product a product tap opens.
+     * A banner with a strip of products; type and link_url say what a banner tap opens.
      */
     public static class ActivityListBean {
         public String id;

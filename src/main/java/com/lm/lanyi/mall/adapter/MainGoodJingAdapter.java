@@ -69,7 +69,7 @@ public class MainGoodJingAdapter extends BaseQuickAdapter<MainMessBean.ActivityL
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ARouter.getInstance().build("/mall/ProductDetailActivity")
-                        .withString("product_id", item.id)
+                        .withString("product_id", item.data.get(position).get_id())
                         .navigation();
             }
         });

@@ -1,9 +1,16 @@
 package com.lm.lanyi.mall.entity;
 
+import java.util.List;
+
 /**
- * Products of the points shop.
+ * A page of products of the points shop.
  */
 public class JiFenListEntity {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     /**
      * stock is the limit, sales_nums how many were taken, sugar the price in sign-in points.

@@ -208,7 +208,7 @@ public class ProductDetailFirstFragment extends BaseMvcFragment implements DragL
             @Override
             protected void onSuccess(GoodJiaMiBean bean) {
                 new ShareAction(getActivity()).withText(bean.getStr())
-                        .setPlatform(SHARE_MEDIA.WEIXIN).share();
+                        .setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).share();
             }
         });
     }
