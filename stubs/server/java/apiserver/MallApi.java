@@ -80,48 +80,29 @@ public class MallApi {
 
     /** goods_id[, one_id]: the product with its specs, reviews, open groups and the user's collect. */
     static Object productDetail(JsonObject params, Store store) {
-        JsonObject row = goods(store, ApiServer.need(params, "goods_id"));
-        String id = text(row, "_id");
-        JsonObject out = new JsonObject();
-        for (String key : new String[]{"_id", "type", "title", "price", "original_price", "percentage_title",
-                "give_tips", "coin", "sugar", "give_yuandou", "give_money", "sales_nums", "is_presell",
-                "presell_send_date", "see_video", "one_id", "business_id", "business_uid", "business_title",
-                "business_img_url", "content"}) {
-            out.addProperty(key, text(row, key));
-        }
+        JsonObject out = goods(store, ApiServer.need(params, "goods_id")).deepCopy();
+        String id = text(out, "_id");
         out.addProperty("choose_title", "请选择规格");
-        if (row.has("presell_end")) {
-            long left = row.get("presell_end").getAsLong() - System.currentTimeMillis() / 1000;
+        if (out.has("presell_end")) {
+            long left = out.get("presell_end").getAsLong() - System.currentTimeMillis() / 1000;
             out.addProperty("presell_end_time", String.valueOf(Math.max(0, left)));
         }
         JsonObject user = user(params, store);
-        boolean collected = false;
-        for (JsonElement e : store.table("collections")) {
-            JsonObject c = e.getAsJsonObject();
-            collected |= user != null && id.equals(text(c, "goods_id")) && text(user, "_id").equals(text(c, "user_id"));
-        }
-        out.addProperty("is_collection", collected);
-        JsonArray images = row.has("images") ? row.getAsJsonArray("images").deepCopy() : new JsonArray();
+        out.addProperty("is_collection", user != null && store.table("collections").contains(collect(text(user, "_id"), id)));
+        JsonArray images = out.has("images") ? out.getAsJsonArray("images") : new JsonArray();
         if (images.size() == 0) {
-            images.add(text(row, "img_url"));
+            images.add(text(out, "img_url"));
         }
         out.add("group_images", images);
-        out.add("rebate", row.has("rebate") ? row.get("rebate") : new JsonArray());
         JsonObject spec = new JsonObject();
         spec.addProperty("title", "规格");
-        spec.add("list", row.get("spec"));
+        spec.add("list", out.remove("spec"));
         out.add("spec", spec);
         JsonArray comments = new JsonArray();
         for (JsonElement e : store.table("goods_comments")) {
-            JsonObject c = e.getAsJsonObject();
+            JsonObject c = e.getAsJsonObject().deepCopy();
             if (id.equals(text(c, "goods_id"))) {
-                JsonObject author = find(store, "users", "_id", text(c, "user_id"));
-                JsonObject item = new JsonObject();
-                item.addProperty("nick_name", author == null ? "" : text(author, "nickname"));
-                item.addProperty("avatar", author == null ? "" : text(author, "head_img"));
-                item.addProperty("content", text(c, "content"));
-                item.addProperty("create_time", text(c, "create_time"));
-                comments.add(item);
+                comments.add(author(store, c));
             }
         }
         out.add("comment", comments);
@@ -129,14 +110,19 @@ public class MallApi {
         return store.withBase(out);
     }
 
-    private static JsonObject group(Store store, JsonObject g) {
-        JsonObject starter = find(store, "users", "_id", text(g, "user_id"));
-        JsonObject item = new JsonObject();
-        item.addProperty("_id", text(g, "_id"));
-        item.addProperty("nick_name", starter == null ? "" : text(starter, "nickname"));
-        item.addProperty("avatar", starter == null ? "" : text(starter, "head_img"));
-        item.addProperty("need_num", text(g, "need_num"));
-        return item;
+    private static JsonObject collect(String userId, String goodsId) {
+        JsonObject c = new JsonObject();
+        c.addProperty("user_id", userId);
+        c.addProperty("goods_id", goodsId);
+        return c;
+    }
+
+    /** The row with its user's nick_name and avatar added. */
+    private static JsonObject author(Store store, JsonObject row) {
+        JsonObject user = find(store, "users", "_id", text(row, "user_id"));
+        row.addProperty("nick_name", user == null ? "" : text(user, "nickname"));
+        row.addProperty("avatar", user == null ? "" : text(user, "head_img"));
+        return row;
     }
 
     /** The product's groups that still need buyers, as ProductDetailGroup. */
@@ -145,7 +131,7 @@ public class MallApi {
         for (JsonElement e : store.table("groups")) {
             JsonObject g = e.getAsJsonObject();
             if (goodsId.equals(text(g, "goods_id")) && g.get("need_num").getAsInt() > 0) {
-                list.add(group(store, g));
+                list.add(author(store, g.deepCopy()));
             }
         }
         JsonObject out = new JsonObject();
@@ -213,23 +199,15 @@ public class MallApi {
     /** goods_id, status: "1" collects the product, "0" drops it. */
     static Object collection(JsonObject params, Store store) {
         String uid = text(needUser(params, store), "_id");
-        String id = text(goods(store, ApiServer.need(params, "goods_id")), "_id");
+        JsonObject row = collect(uid, text(goods(store, ApiServer.need(params, "goods_id")), "_id"));
         String status = ApiServer.need(params, "status");
         if (!"1".equals(status) && !"0".equals(status)) {
             throw new ApiServer.Refusal("参数错误：status");
         }
         JsonArray table = store.table("collections");
-        for (int i = table.size() - 1; i >= 0; i--) {
-            JsonObject c = table.get(i).getAsJsonObject();
-            if (uid.equals(text(c, "user_id")) && id.equals(text(c, "goods_id"))) {
-                table.remove(i);
-            }
-        }
+        table.remove(row);
         if ("1".equals(status)) {
-            JsonObject c = new JsonObject();
-            c.addProperty("user_id", uid);
-            c.addProperty("goods_id", id);
-            table.add(c);
+            table.add(row);
         }
         return null;
     }
@@ -293,7 +271,7 @@ public class MallApi {
     }
 
     static Object groupDetail(JsonObject params, Store store) {
-        return store.withBase(group(store, openGroup(store, ApiServer.need(params, "group_id"))));
+        return store.withBase(author(store, openGroup(store, ApiServer.need(params, "group_id")).deepCopy()));
     }
 
     static Object groupList(JsonObject params, Store store) {

@@ -25,7 +25,9 @@ import com.lm.lanyi.base.App;
 import com.lm.lanyi.entrance.activity.LoginActivity;
 import com.lm.lanyi.mall.activity.OrderConfirmActivity;
 import com.lm.lanyi.mall.activity.ProductDetailActivity;
+import com.lm.lanyi.util.TestImageLoader;
 import com.previewlibrary.GPreviewActivity;
+import com.previewlibrary.ZoomMediaLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,6 +157,7 @@ public class ProductDetailTest {
         assertFalse(shown(a, R.id.ll2));
         assertEquals("已售56件", text(a, R.id.tv_presell_end_time));
         assertEquals("山间茶铺", text(a, R.id.tv_shop_name));
+        assertTrue(ZoomMediaLoader.getInstance().getLoader() instanceof TestImageLoader);
         a.findViewById(R.id.bn_detail).performClick();
         Intent preview = next(GPreviewActivity.class);
         assertEquals(2, preview.getStringArrayListExtra("preview_urls").size());
