@@ -49,7 +49,7 @@ import java.util.List;
  * 1016  BuyBaoDanOrderSubmit      body                                     OrderSubmitResultEntity
  * 1017  BuyZhuBaoOrderSubmit      body                                     OrderSubmitResultEntity
  * 1018  BuyNowOrderSubmitHy       name, address, mobile, goods_id,         OrderSubmitResultEntity
- *                                 spec_id, num, message, one_id
+ *                                 spec_id, num, message, use_type
  * 1019  getReadyPay               order_id, type                           PaymentEntity
  * 1020  productDetail             goods_id, one_id                         ProductDetailEntity
  * 1021  shopCartCount             -                                        ShopCartCountEntity
@@ -142,7 +142,8 @@ public class ShoppingCartModel {
     }
 
     /**
-     * OrderConfirmActivity passes the group id third and the quantity fourth.
+     * OrderConfirmActivity passes the group id and the quantity where OrderConfirmPresenter.getGroupBuy
+     * names them num and type; they are sent under the names of what they hold.
      */
     public void groupBuyBalance(String goods_id, String spec_id, String group_id, String num, BaseObserver<BaseResponse, OrderConfirmEntity> observable) {
         post("1005", params("goods_id", goods_id, "spec_id", spec_id, "group_id", group_id, "num", num), observable);
@@ -197,9 +198,12 @@ public class ShoppingCartModel {
         post("1017", withToken(body), observable);
     }
 
-    public void BuyNowOrderSubmitHy(String name, String address, String mobile, String goods_id, String spec_id, String num, String message, String one_id, BaseObserver<BaseResponse, OrderSubmitResultEntity> observable) {
+    /**
+     * OrderConfirmActivity passes use_type where OrderConfirmPresenter names it one_id.
+     */
+    public void BuyNowOrderSubmitHy(String name, String address, String mobile, String goods_id, String spec_id, String num, String message, String use_type, BaseObserver<BaseResponse, OrderSubmitResultEntity> observable) {
         post("1018", params("name", name, "address", address, "mobile", mobile, "goods_id", goods_id,
-                "spec_id", spec_id, "num", num, "message", message, "one_id", one_id), observable);
+                "spec_id", spec_id, "num", num, "message", message, "use_type", use_type), observable);
     }
 
     public void getReadyPay(String order_id, int type, BaseObserver<BaseResponse, PaymentEntity> observable) {
