@@ -174,10 +174,8 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineContentMultiBean,
                                 .setText(R.id.tv_num_done, column.getOrder_num());
                     }
                     if (i == 3) {
-                        if (i == 4) {
-                            helper.setVisible(R.id.tv_num_pj, column.getOrder_num() != null && !column.getOrder_num().equals("0"))
-                                    .setText(R.id.tv_num_pj, column.getOrder_num());
-                        }
+                        helper.setVisible(R.id.tv_num_pj, column.getOrder_num() != null && !column.getOrder_num().equals("0"))
+                                .setText(R.id.tv_num_pj, column.getOrder_num());
                     }
 
                     i++;

@@ -12,6 +12,7 @@ import com.lm.lanyi.mine.bean.AgreementBean;
 import com.lm.lanyi.mine.bean.CircleBean;
 import com.lm.lanyi.mine.bean.JiHuoInfoBean;
 import com.lm.lanyi.mine.bean.LoginBean;
+import com.lm.lanyi.mine.bean.MineContentMultiBean;
 import com.lm.lanyi.mine.bean.PutForwardBean;
 import com.lm.lanyi.mine.bean.ShouXuBean;
 
@@ -31,6 +32,7 @@ import org.json.JSONObject;
  * 1008  agreement         title                         AgreementBean
  * 1009  circleApply       reason                        (none)
  * 1010  checkCircle       -                             CircleBean
+ * 1011  mineContent       -                             MineContentMultiBean[]
  * </pre>
  * putForwardInfo and putForward with a module (e.g. "Log") send that module and the given code
  * instead (a withdrawal of another kind of balance).
@@ -113,5 +115,9 @@ public class MineModel {
 
     public void checkCircle(BaseObserver<BaseResponse, CircleBean> observable) {
         post("Mine", "1010", params(), observable);
+    }
+
+    public void mineContent(BaseObserver<BaseResponse, MineContentMultiBean[]> observable) {
+        post("Mine", "1011", params(), observable);
     }
 }
