@@ -389,7 +389,7 @@ public class PutForwardActivity extends BaseMvpAcitivity<PutForwardContract.View
                 }
             }
         } else {
-            tvBankCard.setText("请添加银行卡");
+            tvBankCard.setHint("请添加银行卡");
         }
         // FROM_HTML_MODE_COMPACT needs API 24, so older devices use the one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
