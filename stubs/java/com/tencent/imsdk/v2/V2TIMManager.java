@@ -38,6 +38,7 @@ public class V2TIMManager {
     private static final int ERR_NETWORK = -1;
     private static final int ERR_NOT_LOGGED_IN = -2;
     private static final int ERR_NOT_MEMBER = -3;
+    private static final int ERR_SDK_NOT_INITIALIZED = -4;
     private static final long POLL_INTERVAL_MS = 300;
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
@@ -52,6 +53,7 @@ public class V2TIMManager {
     private final Map<String, Long> joined = new ConcurrentHashMap<>();
     private Handler mainHandler;
     private Thread poller;
+    private volatile boolean initialized;
     private volatile String userId;
     private volatile String nickName = "";
     private volatile String faceUrl = "";
@@ -64,17 +66,26 @@ public class V2TIMManager {
         return messageManager;
     }
 
-    /** Nothing to set up: the server address comes from the "lanyi.api.url" property. */
+    /** Only marks the SDK started: the server address comes from the "lanyi.api.url" property. */
     public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config, V2TIMSDKListener listener) {
+        initialized = true;
         return true;
     }
 
     public void unInitSDK() {
         logout(null);
+        initialized = false;
     }
 
-    /** No account service exists here: signing in only records the user id for later messages. */
+    /**
+     * No account service exists here: signing in (after initSDK, as in the SDK) only records the
+     * user id for later messages.
+     */
     public void login(String userID, String userSig, V2TIMCallback callback) {
+        if (!initialized) {
+            error(callback, ERR_SDK_NOT_INITIALIZED, "sdk not initialized");
+            return;
+        }
         if (userID == null || userID.isEmpty()) {
             error(callback, ERR_NOT_LOGGED_IN, "empty user id");
             return;

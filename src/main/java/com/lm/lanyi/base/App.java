@@ -9,6 +9,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.lm.lanyi.util.TUIUtils;
+import com.tencent.imsdk.v2.V2TIMSDKConfig;
 
 import java.lang.ref.WeakReference;
 
@@ -18,6 +20,9 @@ import java.lang.ref.WeakReference;
 public class App extends Application {
 
     public static AppModel model = new AppModel();
+
+    /** The IM account's app id: none here (the IM stand-in carries messages through the API server). */
+    private static final int IM_SDK_APP_ID = 0;
 
     private static App instance;
     private static WeakReference<Activity> currentActivity = new WeakReference<>(null);
@@ -101,6 +106,7 @@ public class App extends Application {
      * The place where outside services (IM and the like) are started.
      */
     private void initServices() {
+        TUIUtils.init(this, IM_SDK_APP_ID, new V2TIMSDKConfig(), null);
     }
 
     private static class ActivityTracker implements ActivityLifecycleCallbacks {
