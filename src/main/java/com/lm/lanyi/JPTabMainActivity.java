@@ -101,9 +101,6 @@ public class JPTabMainActivity extends BaseMvcAcitivity implements BadgeDismissL
         filter.addAction("myBroadCastAction");
         filter.addAction("loginSuccess");
         registerReceiver(mBroadCastReceive, filter);
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction("loginSuccess");
-        registerReceiver(mBroadCastReceive, filter1);
 
 
         Log.e("liteavsdk", "liteav sdk version is : " + TXLiveBase.getSDKVersionStr());
