@@ -18,7 +18,7 @@ import com.lm.lanyi.component_base.event.Event;
 import com.lm.lanyi.component_base.rx.RxBus;
 import com.lm.lanyi.component_base.util.JsonUtil;
 import com.lm.lanyi.information.frament.InformationFragment;
-import com.lm.lanyi.mall.frament.MallFragment;
+import com.lm.lanyi.mall.frament.MainFragment;
 import com.lm.lanyi.mine.frament.MineFragment;
 import com.lm.lanyi.thinktank.frament.ThinkTankFragment;
 
@@ -97,7 +97,7 @@ public class MainActivity extends BaseMvcAcitivity implements BottomNavigationBa
         // created on each selection, so it is always added and the previous one is hidden.
         switch (mJsonList.get(position).getType()) {
             case 0: {
-                addFragment(R.id.layout_pager, new MallFragment());
+                addFragment(R.id.layout_pager, new MainFragment());
                 break;
             }
             case 1: {
