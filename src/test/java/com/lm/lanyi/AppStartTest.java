@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -20,6 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lm.lanyi.base.App;
 import com.lm.lanyi.bean.MainTabBean;
 import com.lm.lanyi.component_base.util.JsonUtil;
+import com.lm.lanyi.entrance.activity.LoginActivity;
 import com.lm.lanyi.entrance.activity.WelcomeActivity;
 
 import org.junit.After;
@@ -86,6 +88,15 @@ public class AppStartTest {
                         Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started)
                         .setup().get();
                 shot("05-opened-from-tab" + i, opened);
+                if (opened instanceof LoginActivity) {
+                    ((EditText) opened.findViewById(R.id.et_mobile)).setText("13800000001");
+                    ((EditText) opened.findViewById(R.id.et_password)).setText("123456");
+                    opened.findViewById(R.id.tv_login).performClick();
+                    assertTrue(TestServer.await(opened::isFinishing));
+                    bar.getChildAt(i).performClick();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                    shot("06-main-tab" + i + "-signed-in", main);
+                }
             }
         }
     }
