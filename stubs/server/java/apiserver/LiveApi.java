@@ -15,7 +15,7 @@ import java.util.Map;
  * 1006 stop, 1007 enter/leave a room (room info), 1008 audience ranking, 1009 like, 1010 report,
  * 1011 gifts, 1012 send a gift from the balance, 1013–1015 recharge (order, then Alipay: unpaid
  * until Alipay says otherwise, which the stand-in never does), 1016 the live rooms, 1017 share
- * text, 1020 the room's cart goods. Tables: rooms, gifts, charges, balances, audiences
+ * text, 1020 the room's cart goods. Tables: rooms, gifts, charges, live_balances, audiences
  * (room_id, uid, gift_price, in_room), room_goods, live_orders, live_reports. Each change a room's
  * viewers should see is posted to its IM group as a notice {"type", "data"} (ImHub.postToGroup):
  * 1 started, 3 ended, 5 stats (likes, viewers, audience), 6 gift effect; entering or leaving
@@ -370,12 +370,12 @@ public class LiveApi {
     }
 
     private static JsonObject balance(Store store, String uid) {
-        JsonObject row = find(store.table("balances"), "uid", uid);
+        JsonObject row = find(store.table("live_balances"), "uid", uid);
         if (row == null) {
             row = new JsonObject();
             row.addProperty("uid", uid);
             row.addProperty("balance", "0");
-            store.table("balances").add(row);
+            store.table("live_balances").add(row);
         }
         return row;
     }

@@ -54,7 +54,7 @@ public class V2TIMManager {
     private final List<V2TIMGroupListener> groupListeners = new CopyOnWriteArrayList<>();
     /** Joined groups and, for each, the sequence number of the last message seen there. */
     private final Map<String, Long> joined = new ConcurrentHashMap<>();
-    /** The groups the server placed the user in, as the last poll listed them. */
+    /** The groups the server placed the user in (and the user did not join since), as polled. */
     private final Map<String, Long> placed = new ConcurrentHashMap<>();
     private Handler mainHandler;
     private Thread poller;
@@ -168,6 +168,7 @@ public class V2TIMManager {
             try {
                 long seq = post(groupID, user, nickName, faceUrl, "join", "");
                 joined.put(groupID, seq);
+                placed.remove(groupID);
                 success(callback);
             } catch (IOException e) {
                 error(callback, ERR_NETWORK, String.valueOf(e.getMessage()));
