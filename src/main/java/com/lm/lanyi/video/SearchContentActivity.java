@@ -34,9 +34,10 @@ public class SearchContentActivity extends BaseMvpAcitivity {
     public EditText et_search;
 
     /**
-     * Changed only by onTabSelected. toSearch reads it to choose which fragment to refresh.
+     * The selected tab: 0 as the pager starts, then changed by onTabSelected. toSearch reads it to
+     * choose which fragment to refresh.
      */
-    int position =2;
+    int position =0;
     private String content;
 
     SearchZongHeFragment fragment1;

@@ -93,9 +93,9 @@ public class SearchZhiBoFragment  extends BaseMvpListFragment2<VideoSearchContra
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                // The whole result list goes under "bean", not just the clicked position. The cast
-                // fails at runtime if that list is not Serializable.
-                bundle.putSerializable("bean", (Serializable) searchAdapter.getData());
+                // The results from the tapped room on go under "bean", so the live pager opens at
+                // that room.
+                bundle.putSerializable("bean", new ArrayList<>(searchAdapter.getData().subList(position, searchAdapter.getData().size())));
                 gotoActivity(LivePlayActivity.class, false, bundle);
             }
         });

@@ -101,7 +101,7 @@ public class SearchZongHeFragment extends BaseMvpListFragment2<VideoSearchContra
                     ARouter.getInstance().build("/mall/LivePlayOneActivity")
                             .withString("pushUrl", searchAdapter.getData().get(position).getVideo_url())
                             .withString("group_id", searchAdapter.getData().get(position).getGroup_id())
-                            .withString("room_id", searchAdapter.getData().get(position).getGoods_id())
+                            .withString("room_id", searchAdapter.getData().get(position).getRoom_id())
                             .navigation();
                 } else if ("3".equals(searchAdapter.getData().get(position).getType())) {
                     // The user page is keyed by the item's uid under "see_uid".
