@@ -120,8 +120,8 @@ public class SearchUserFragment extends BaseMvpListFragment2<VideoSearchContract
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Paging here starts from page 0.
-        page = 0;
+        // Paging here starts from page 1, as the first load does.
+        page = 1;
         isRefresh = true;
         loadListData(isRefresh, rlRefreshLayout, page, pageSize);
     }

@@ -121,8 +121,8 @@ public class SearchZhiBoFragment  extends BaseMvpListFragment2<VideoSearchContra
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Paging starts at page 0.
-        page = 0;
+        // Paging starts at page 1, as the first load does.
+        page = 1;
         isRefresh = true;
         loadListData(isRefresh, rlRefreshLayout, page, pageSize);
     }

@@ -138,8 +138,8 @@ public class SearchZongHeFragment extends BaseMvpListFragment2<VideoSearchContra
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // The first page is 0.
-        page = 0;
+        // The first page is 1, as on the first load.
+        page = 1;
         isRefresh = true;
         loadListData(isRefresh, rlRefreshLayout, page, pageSize);
     }
