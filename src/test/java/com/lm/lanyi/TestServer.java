@@ -1,10 +1,16 @@
 package com.lm.lanyi;
 
 import com.lm.lanyi.component_base.okgo.HttpApi;
+import com.lm.lanyi.util.AntiShake;
+import com.lm.lanyi.util.ClickUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -33,11 +39,28 @@ public final class TestServer {
         return server;
     }
 
-    /** Points the app at url (HttpApi's fields may already be loaded, so they are set too). */
+    /**
+     * Points the app at url (HttpApi's fields may already be loaded, so they are set too), and
+     * lets taps through again: the tap throttles keep their state in statics, which outlive the
+     * main looper and clock of the test before.
+     */
     public static void use(String url) {
         System.setProperty("lanyi.api.url", url);
         HttpApi.URL = url;
         HttpApi.BASEURL = url + "/api";
+        try {
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+            Field last = ClickUtils.class.getDeclaredField("lastTime");
+            last.setAccessible(true);
+            last.setLong(null, -1000);
+            Field taps = AntiShake.class.getDeclaredField("LAST");
+            taps.setAccessible(true);
+            ((Map<?, ?>) taps.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until done holds, at most 10 s. */

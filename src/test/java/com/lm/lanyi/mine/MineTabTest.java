@@ -31,8 +31,6 @@ import com.lm.lanyi.mine.activity.DetailListActivity6;
 import com.lm.lanyi.mine.activity.OrderListActivity;
 import com.lm.lanyi.mine.activity.PutForwardActivity;
 import com.lm.lanyi.mine.activity.SettingActivity;
-import com.lm.lanyi.util.AntiShake;
-import com.lm.lanyi.util.ClickUtils;
 import com.lm.lanyi.video.ApplyZhuBoActivity;
 import com.lm.lanyi.video.VideoPersonActivity;
 import com.lm.lanyi.video.ZhuBoStateActivity;
@@ -50,8 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import apiserver.Store;
@@ -66,13 +62,6 @@ public class MineTabTest {
 
     @Before
     public void setUp() throws Exception {
-        // The tap throttles keep the last tap's uptime in statics, which outlive a test's clock.
-        Field last = ClickUtils.class.getDeclaredField("lastTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
-        Field taps = AntiShake.class.getDeclaredField("LAST");
-        taps.setAccessible(true);
-        ((Map<?, ?>) taps.get(null)).clear();
         store = TestServer.start().store();
         App.model.setAccess_token("token-10001");
         App.model.setUid("10001");
