@@ -100,14 +100,16 @@ public class VideoAllFragment extends BaseMvpFragment {
         //设置适配器
         adapter = new VideoPagerAdapter(getChildFragmentManager(), fragmentArray);
         viewpager.setAdapter(adapter);
-        // Opens on the third page ("推荐"); keep this in step with the initial value of position.
-        viewpager.setCurrentItem(2);
         // With only three pages, a limit of 3 keeps every page alive, so the three fragment fields
         // stay attached while switching.
         viewpager.setOffscreenPageLimit(3);
         // Swipes move the tab indicator; the tab listener below moves the pager, so both stay in
         // step.
         viewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        // Opens on the third page ("推荐"); keep this in step with the initial value of position.
+        // Set after the pager listener, so the "推荐" tab shows selected, and before the tab
+        // listener, so opening calls no toQieHuan.
+        viewpager.setCurrentItem(2);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
