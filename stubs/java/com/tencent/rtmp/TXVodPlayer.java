@@ -21,6 +21,7 @@ public class TXVodPlayer {
     private boolean started;
     private boolean playing;
     private boolean firstFrameShown;
+    private boolean mute;
     private int generation;
 
     public TXVodPlayer(Context context) {
@@ -47,6 +48,7 @@ public class TXVodPlayer {
     }
 
     public void setMute(boolean mute) {
+        this.mute = mute;
     }
 
     /** Returns 0, or -1 for an empty url (then nothing is reported). */

@@ -187,6 +187,9 @@ public class VideoGZFragment extends BaseMvpFragment<VideoListContract.View, Vid
      */
     public void startVideo(Boolean isShow){
         this.isShow=isShow;
+        // the feed that plays takes the phone's call state (muted while a call rings)
+        TelephonyUtil.getInstance().setOnTelephoneListener(this);
+        TelephonyUtil.getInstance().initPhoneListener();
         if (mTXVodPlayer!=null){
             PlayerInfo playerInfo = mPagerAdapter.findPlayerInfo(mCurrentPosition);
             if (playerInfo!=null){
@@ -280,6 +283,11 @@ public class VideoGZFragment extends BaseMvpFragment<VideoListContract.View, Vid
     @Override
     public void onResume() {
         super.onResume();
+        if (isOpen) {
+            // the feed that plays takes the phone's call state (muted while a call rings)
+            TelephonyUtil.getInstance().setOnTelephoneListener(this);
+            TelephonyUtil.getInstance().initPhoneListener();
+        }
         if (mTXCloudVideoView != null) {
             mTXCloudVideoView.onResume();
         }
@@ -761,7 +769,8 @@ public class VideoGZFragment extends BaseMvpFragment<VideoListContract.View, Vid
 
                         if(secondClickTime-firstClickTime<200){
                             Log.e("info------","双击事件");
-                            loveView.toAnim(getActivity());
+                            // the tapped page's heart (the loveView field is the last page built)
+                            ((LoveView) v).toAnim(getActivity());
                             firstClickTime=0;
                             isDoubleClick = true;
                             getPresenter().dianZan(tcLiveInfo.getId(),"1");

@@ -187,6 +187,9 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
      */
     public void startVideo(Boolean mIsShow) {
         isShow = mIsShow;
+        // the feed that plays takes the phone's call state (muted while a call rings)
+        TelephonyUtil.getInstance().setOnTelephoneListener(this);
+        TelephonyUtil.getInstance().initPhoneListener();
         if (mTXVodPlayer != null) {
             PlayerInfo playerInfo = mPagerAdapter.findPlayerInfo(mCurrentPosition);
             if (playerInfo != null) {
@@ -265,6 +268,11 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
     @Override
     public void onResume() {
         super.onResume();
+        if (isOpen) {
+            // the feed that plays takes the phone's call state (muted while a call rings)
+            TelephonyUtil.getInstance().setOnTelephoneListener(this);
+            TelephonyUtil.getInstance().initPhoneListener();
+        }
         if (mTXCloudVideoView != null) {
             mTXCloudVideoView.onResume();
         }
@@ -299,7 +307,12 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
             mTXCloudVideoView.onDestroy();
             mTXCloudVideoView = null;
         }
-        mPagerAdapter.onDestroy();
+        if (mPagerAdapter != null) {
+            mPagerAdapter.onDestroy();
+        } else {
+            // no data was loaded, so only the receiver needs releasing
+            getContext().unregisterReceiver(mBroadCastReceive);
+        }
         stopPlay(true);
         mTXVodPlayer = null;
         TelephonyUtil.getInstance().uninitPhoneListener();
@@ -709,7 +722,8 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
                         secondClickTime = System.currentTimeMillis();
                         if (secondClickTime - firstClickTime < 200) {
                             Log.e("info------", "双击事件");
-                            loveView.toAnim(getActivity());
+                            // the tapped page's heart (the loveView field is the last page built)
+                            ((LoveView) v).toAnim(getActivity());
                             firstClickTime = 0;
                             isDoubleClick = true;
                             getPresenter().dianZan(roomInfo.getId(), "1");

@@ -260,6 +260,9 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
 
     public void startVideo(Boolean bo) {
         isShow = bo;
+        // the feed that plays takes the phone's call state (muted while a call rings)
+        TelephonyUtil.getInstance().setOnTelephoneListener(this);
+        TelephonyUtil.getInstance().initPhoneListener();
         if (mTXVodPlayer != null) {
 
                 PlayerInfo info = mPagerAdapter.findPlayerInfo(mCurrentPosition);
@@ -329,6 +332,11 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
     @Override
     public void onResume() {
         super.onResume();
+        if (isOpen) {
+            // the feed that plays takes the phone's call state (muted while a call rings)
+            TelephonyUtil.getInstance().setOnTelephoneListener(this);
+            TelephonyUtil.getInstance().initPhoneListener();
+        }
 
         if (mTXCloudVideoView != null) {
             mTXCloudVideoView.onResume();
@@ -370,7 +378,12 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
 
         // Stops every page's player and unregisters the comment receiver before the current player
         // reference is dropped.
-        mPagerAdapter.onDestroy();
+        if (mPagerAdapter != null) {
+            mPagerAdapter.onDestroy();
+        } else {
+            // no data was loaded, so only the receiver needs releasing
+            getContext().unregisterReceiver(mBroadCastReceive);
+        }
         stopPlay(true);
         mTXVodPlayer = null;
         TelephonyUtil.getInstance().uninitPhoneListener();
@@ -626,7 +639,8 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
                         secondClickTime = System.currentTimeMillis();
                         if(secondClickTime - firstClickTime < 200){//双击事件
                             Log.e("info------","双击事件");
-                            loveView.toAnim(getActivity());
+                            // the tapped page's heart (the loveView field is the last page built)
+                            ((LoveView) view).toAnim(getActivity());
                             firstClickTime =0;
                             isDoubleClick = true;
                             getPresenter().dianZan(videoInfo.getId(),"1");
