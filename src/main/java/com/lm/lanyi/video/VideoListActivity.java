@@ -105,6 +105,7 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
             video_id = getIntent().getExtras().getString("video_id");
         }else if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("bean")){
             listSearch = (List<VideoSearchBean.DataDTO>) getIntent().getExtras().getSerializable("bean");
+            position = getIntent().getExtras().getInt("position");
         }else {
             type = getIntent().getExtras().getInt("type");
             uid = getIntent().getExtras().getString("uid");
@@ -263,6 +264,8 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
                 } else {
                     mPagerAdapter.notifyDataSetChanged();
                 }
+                // opens at the tapped video of the search grid
+                mVerticalViewPager.setCurrentItem(position);
             }else {
                 //请求数据
                 if (type == 0) {

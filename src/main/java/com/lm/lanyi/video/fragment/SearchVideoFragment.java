@@ -93,9 +93,10 @@ public class SearchVideoFragment extends BaseMvpListFragment2<VideoSearchContrac
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                // The whole loaded list is passed, not the tapped position. The cast needs the
-                // adapter's list to be Serializable at runtime.
+                // The whole loaded list is passed, with the tapped position to open at. The cast
+                // needs the adapter's list to be Serializable at runtime.
                 bundle.putSerializable("bean", (Serializable) adapter1.getData());
+                bundle.putInt("position", position);
                 gotoActivity(VideoListActivity.class, false, bundle);
             }
         });
