@@ -26,6 +26,8 @@ public class VideoApi {
 
     public static final String MODULE = "Video";
 
+    private static final Comparator<JsonObject> NEWEST = Comparator.comparingLong(v -> -seconds(v));
+
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd").withZone(ZoneId.of("Asia/Shanghai"));
 
     static void install() {
@@ -46,18 +48,18 @@ public class VideoApi {
     static Object feed(JsonObject params, Store store) {
         JsonObject me = store.user(token(params));
         String type = ApiServer.need(params, "type");
-        Comparator<JsonObject> newest = Comparator.comparing(v -> -seconds(v));
         List<JsonObject> rows;
         switch (type) {
             case "1":
-                rows = videos(store, VideoApi::passed, newest);
+                rows = videos(store, VideoApi::passed, NEWEST);
                 break;
             case "2":
                 rows = me == null ? new ArrayList<>()
-                        : videos(store, v -> passed(v) && follows(store, id(me), text(v, "uid")), newest);
+                        : videos(store, v -> passed(v) && follows(store, id(me), text(v, "uid")), NEWEST);
                 break;
             case "3":
-                rows = videos(store, VideoApi::passed, Comparator.<JsonObject>comparingInt(v -> -v.get("star").getAsInt()).thenComparing(newest));
+                rows = videos(store, VideoApi::passed,
+                        Comparator.<JsonObject>comparingInt(v -> -v.get("star").getAsInt()).thenComparing(NEWEST));
                 break;
             default:
                 throw new ApiServer.Refusal("未知的视频类型");
@@ -70,7 +72,7 @@ public class VideoApi {
         JsonObject me = store.user(token(params));
         String see = ApiServer.need(params, "see_uid");
         boolean own = me != null && see.equals(id(me));
-        return page(videos(store, v -> see.equals(text(v, "uid")) && (own || passed(v)), Comparator.comparing(v -> -seconds(v))), params, me, store);
+        return page(videos(store, v -> see.equals(text(v, "uid")) && (own || passed(v)), NEWEST), params, me, store);
     }
 
     /** params: see_uid, page, page_size; the latest like first. */
@@ -165,7 +167,7 @@ public class VideoApi {
                 rows.add(e.getAsJsonObject());
             }
         }
-        rows.sort(Comparator.comparing(c -> -seconds(c)));
+        rows.sort(NEWEST);
         JsonArray data = new JsonArray();
         for (JsonObject c : slice(rows, params)) {
             JsonObject author = find(store.table("users"), "_id", text(c, "uid"));
