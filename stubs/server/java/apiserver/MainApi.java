@@ -1,4 +1,4 @@
-// Replacement of the app's API server (tests and local runs): issue 5: sign-in, check-in, location and IM key of the start and main screen.
+// Replacement of the app's API server (tests and local runs): sign-in, check-in, location and IM key of the start and main screen.
 package apiserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Replacement of the app's API server (tests and local runs): issue 6: mall home and product detail.
+// Replacement of the app's API server (tests and local runs): mall home and product detail.
 package apiserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Replacement of the app's API server (tests and local runs): issue 8: the Mine tab and withdrawal.
+// Replacement of the app's API server (tests and local runs): the Mine tab and withdrawal.
 package apiserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Replacement of the app's API server (tests and local runs): issue 9: news, publishing and its history.
+// Replacement of the app's API server (tests and local runs): news, publishing and its history.
 package apiserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Replacement of the app's API server (tests and local runs): issue 7: order confirmation, addresses and payment.
+// Replacement of the app's API server (tests and local runs): order confirmation, addresses and payment.
 package apiserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Replacement of the app's API server (tests and local runs): issue 12: search.
+// Replacement of the app's API server (tests and local runs): search.
 package apiserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Replacement of the app's API server (tests and local runs): issue 10: video feeds, likes,
+// Replacement of the app's API server (tests and local runs): video feeds, likes,
 // follows, comments and sharing (module "Video", the codes VideoModel and the comment sheet send).
 package apiserver;
 
