@@ -93,9 +93,10 @@ public class SearchVideoFragment extends BaseMvpListFragment2<VideoSearchContrac
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                // The whole loaded list is passed, not the tapped position. The cast needs the
-                // adapter's list to be Serializable at runtime.
+                // The whole loaded list is passed, with the tapped position to open at. The cast
+                // needs the adapter's list to be Serializable at runtime.
                 bundle.putSerializable("bean", (Serializable) adapter1.getData());
+                bundle.putInt("position", position);
                 gotoActivity(VideoListActivity.class, false, bundle);
             }
         });
@@ -124,8 +125,8 @@ public class SearchVideoFragment extends BaseMvpListFragment2<VideoSearchContrac
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Paging here starts from page 0.
-        page = 0;
+        // Paging here starts from page 1, as the first load does.
+        page = 1;
         isRefresh = true;
         loadListData(isRefresh, rlRefreshLayout, page, pageSize);
     }

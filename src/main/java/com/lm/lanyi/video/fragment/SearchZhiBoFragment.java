@@ -93,9 +93,9 @@ public class SearchZhiBoFragment  extends BaseMvpListFragment2<VideoSearchContra
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                // The whole result list goes under "bean", not just the clicked position. The cast
-                // fails at runtime if that list is not Serializable.
-                bundle.putSerializable("bean", (Serializable) searchAdapter.getData());
+                // The results from the tapped room on go under "bean", so the live pager opens at
+                // that room.
+                bundle.putSerializable("bean", new ArrayList<>(searchAdapter.getData().subList(position, searchAdapter.getData().size())));
                 gotoActivity(LivePlayActivity.class, false, bundle);
             }
         });
@@ -121,8 +121,8 @@ public class SearchZhiBoFragment  extends BaseMvpListFragment2<VideoSearchContra
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Paging starts at page 0.
-        page = 0;
+        // Paging starts at page 1, as the first load does.
+        page = 1;
         isRefresh = true;
         loadListData(isRefresh, rlRefreshLayout, page, pageSize);
     }
