@@ -56,7 +56,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,7 +64,6 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import apiserver.Store;
-import butterknife.internal.DebouncingOnClickListener;
 import sj.keyboard.widget.EmoticonPageView;
 
 /** Live rooms as user 10001 in room 1 (anchor 10002), starting it as 10002, the status screen. */
@@ -81,7 +79,7 @@ public class LiveTest {
     private View screen;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         login("token-10001");
     }
 
@@ -141,13 +139,13 @@ public class LiveTest {
     }
 
     /** The start screen as 10002, with a location fix. */
-    private void openKaiBo() throws Exception {
+    private void openKaiBo() {
         login("token-10002");
         Location fix = new Location("gps");
         fix.setLatitude(39.9163);
         fix.setLongitude(116.3972);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation("gps", fix);
+        shadowOf(manager).simulateLocation(fix);
         kaiBo = Robolectric.buildActivity(KaiBoActivity.class).setup().get();
         screen = kaiBo.getWindow().getDecorView();
     }
@@ -309,7 +307,7 @@ public class LiveTest {
     }
 
     @Test
-    public void startPreviewShareAndOpenThePushScreen() throws Exception {
+    public void startPreviewShareAndOpenThePushScreen() {
         openKaiBo();
         click(screen, R.id.tv_share);
         assertTrue(until(() -> lastShare().contains("正在直播，地点：")));
@@ -358,12 +356,7 @@ public class LiveTest {
         assertEquals("资料审核中", text(state.getWindow().getDecorView(), R.id.tv_content));
     }
 
-    private static void login(String token) throws ReflectiveOperationException {
-        // ButterKnife's click debounce is a static flag turned back on by a main-looper post; a test
-        // that ended before that post ran leaves it off, and every bound click would be ignored.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
+    private static void login(String token) {
         TestServer.start();
         JsonObject user = read(() -> store().user(token));
         App.model.setAccess_token(token);
