@@ -1,4 +1,5 @@
-// Replacement of the app's API server (tests and local runs): issue 13: live rooms.
+// Replacement of the app's API server (tests and local runs): live rooms, gifts, recharge, audience
+// and room goods (module "Live", the codes VideoModel sends but 1001).
 package apiserver;
 
 import com.google.gson.JsonArray;

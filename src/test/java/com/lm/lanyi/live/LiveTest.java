@@ -97,7 +97,7 @@ public class LiveTest {
                 && joins(1) && !activity.listLiWu.isEmpty() && !activity.listChongZhi.isEmpty()));
     }
 
-    /** Room 1 by its path's extras; answering the room info, the server puts the viewer in its group. */
+    /** Room 1 by its path's extras; the server puts the viewer in its group. */
     private void openOne() {
         Intent intent = new Intent().putExtra("pushUrl", "rtmp://127.0.0.1/live/room1").putExtra("group_id", "room-1").putExtra("room_id", "1");
         one = Robolectric.buildActivity(LivePlayOneActivity.class, intent).setup().get();
@@ -109,7 +109,7 @@ public class LiveTest {
         return root.findViewById(id).getVisibility();
     }
 
-    /** The pager's joins of groups, as it logs them once answered. */
+    /** The pager logs each answered join. */
     private static boolean joins(int count) {
         return ShadowLog.getLogsForTag("LivePlayActivity").stream().filter(log -> log.msg.equals("addGroup success")).count() == count;
     }
@@ -118,7 +118,7 @@ public class LiveTest {
         return row("follows", "follow_uid", "10002") != null;
     }
 
-    /** A notice to room 1 as the server posts it, and what it must change. */
+    /** A notice to room 1, and what it must change. */
     private static void expect(int type, String data, BooleanSupplier shows) {
         store().im.postToGroup("room-1", "custom", "", ("{'type':" + type + ",'data':" + data + "}").replace('\'', '"'));
         assertTrue(until(shows));
@@ -138,7 +138,7 @@ public class LiveTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** The start screen as 10002, with a location fix. */
+    /** As 10002, with a location fix. */
     private void openKaiBo() {
         login("token-10002");
         Location fix = new Location("gps");
@@ -155,9 +155,13 @@ public class LiveTest {
         openRooms();
         assertEquals(View.GONE, shown(page(0), R.id.ll_zhe));
         assertEquals(View.VISIBLE, shown(page(0), R.id.ll_good));
+        assertTrue(until(() -> !activity.listGuanZhong.isEmpty()));
         pager.smoothScrollToPosition(1);
         assertTrue(until(() -> joins(2) && member("room-2", "10001") && !member("room-1", "10001") && page(1) != null
                 && "暂停直播".equals(text(page(1), R.id.tv_center))));
+        // a notice reaches the page on screen
+        store().im.postToGroup("room-2", "custom", "", "{\"type\":1,\"data\":{}}");
+        assertTrue(until(() -> shown(page(1), R.id.ll_zhe) == View.GONE));
         // the last room asked for the next, empty page
         assertEquals(2, activity.page);
         assertEquals(2, pager.getAdapter().getItemCount());
@@ -379,7 +383,6 @@ public class LiveTest {
         }
     }
 
-    /** A copy of the first row whose key holds value, or null. */
     private static JsonObject row(String table, String key, String value) {
         return read(() -> {
             for (JsonElement e : store().table(table)) {
