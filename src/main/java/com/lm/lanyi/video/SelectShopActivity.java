@@ -86,12 +86,14 @@ public class SelectShopActivity extends BaseMvpListActivity2<SelectShopContract.
                     mAdapter.getData().get(position).setSelect(true);
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    // Multi-select flips only the tapped row's flag. Other rows keep their state.
+                    // Multi-select flips only the tapped row's flag and redraws that row. Other
+                    // rows keep their state.
                     if (mAdapter.getData().get(position).getSelect()) {
                         mAdapter.getData().get(position).setSelect(false);
                     } else {
                         mAdapter.getData().get(position).setSelect(true);
                     }
+                    mAdapter.notifyItemChanged(position);
                 }
             }
         });

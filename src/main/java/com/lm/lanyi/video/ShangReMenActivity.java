@@ -219,6 +219,7 @@ public class ShangReMenActivity extends BaseMvpAcitivity<ReMenContract.View, ReM
 
         list_wenda.clear();
         list_wenda.addAll(data.getQuestion());
+        mAdapter2.notifyDataSetChanged();
 
         // A size above 1 means at least one server option exists besides the placeholder. With an
         // empty num list, no total is shown.
