@@ -241,6 +241,7 @@ public class SendVideoActivity extends BaseMvpAcitivity<SendVideoContract.View,
             // cropped path is used as is.
             case 10086:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                if (selectList.isEmpty()) break;// 取消选择：没有图片
                 String O_path = "";
                 if (selectList.get(0).getPath().startsWith("content")) {
                     //如果是以content开头的路径
@@ -260,6 +261,7 @@ public class SendVideoActivity extends BaseMvpAcitivity<SendVideoContract.View,
                 break;
             case 10087:
                 List<LocalMedia> selectList2 = PictureSelector.obtainMultipleResult(data);
+                if (selectList2.isEmpty()) break;// 取消选择：没有图片
                 String O_path2 = "";
                 if (selectList2.get(0).getPath().startsWith("content")) {
                     //如果是以content开头的路径

@@ -79,11 +79,13 @@ public class VideoPersonActivity extends BaseMvpAcitivity<VideoPersionContract.V
 
 
     /**
-     * Needs bean, which is set only by getPersionSuccess. Returns result code 99 with the current
-     * follow status and uid so the caller can update its copy.
+     * Returns result code 99 with the current follow status and uid so the caller can update its
+     * copy; before the profile has loaded (bean is set only by getPersionSuccess) there is nothing
+     * to report.
      */
     @Override
     public void onBackPressed() {
+        if (bean == null) { finish(); return; }
         Intent intent = new Intent();
         intent.putExtra("is_follow", bean.getFollow_status());
         intent.putExtra("uid", bean.getUid());
@@ -99,6 +101,7 @@ public class VideoPersonActivity extends BaseMvpAcitivity<VideoPersionContract.V
         titlebar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
+                if (bean == null) { finish(); return; }
                 Intent intent = new Intent();
                 intent.putExtra("is_follow", bean.getFollow_status());
                 intent.putExtra("uid", bean.getUid());
