@@ -13,11 +13,11 @@ import java.util.Map;
 
 /**
  * Live (VideoModel's codes but 1001, whose anchor application is another area): 1004 start,
- * 1006 stop, 1007 enter/leave a room (room info), 1008 audience ranking, 1009 like, 1010 report,
+ * 1006 stop, 1007 enter/leave a room (room info), 1008 audience ranking, 1009 like (1010 report: ProfileApi, with the video reports),
  * 1011 gifts, 1012 send a gift from the balance, 1013–1015 recharge (order, then Alipay: unpaid
  * until Alipay says otherwise, which the stand-in never does), 1016 the live rooms, 1017 share
  * text, 1020 the room's cart goods. Tables: rooms, gifts, charges, live_balances, audiences
- * (room_id, uid, gift_price, in_room), room_goods, live_orders, live_reports. Each change a room's
+ * (room_id, uid, gift_price, in_room), room_goods, live_orders. Each change a room's
  * viewers should see is posted to its IM group as a notice {"type", "data"} (ImHub.postToGroup):
  * 1 started, 3 ended, 5 stats (likes, viewers, audience), 6 gift effect; entering or leaving
  * puts the viewer in or out of the group (ImHub.place / remove: members see join and quit).
@@ -31,7 +31,6 @@ public class LiveApi {
                 Map.entry("1007", LiveApi::switchRoom),
                 Map.entry("1008", LiveApi::audience),
                 Map.entry("1009", LiveApi::like),
-                Map.entry("1010", LiveApi::report),
                 Map.entry("1011", (p, s) -> list(s.table("gifts"), s)),
                 Map.entry("1012", LiveApi::sendGift),
                 Map.entry("1013", (p, s) -> list(s.table("charges"), s)),
@@ -164,15 +163,6 @@ public class LiveApi {
     }
 
     /** room_id, reason. */
-    static Object report(JsonObject params, Store store) {
-        JsonObject row = new JsonObject();
-        row.addProperty("room_id", s(room(store, ApiServer.need(params, "room_id")), "id"));
-        row.addProperty("uid", s(me(params, store), "_id"));
-        row.addProperty("reason", ApiServer.need(params, "reason"));
-        store.table("live_reports").add(row);
-        return null;
-    }
-
     /**
      * room_id, gift_id: the price moves from the sender's balance to the anchor's and the room sees
      * the gift's effect; no_money "1" (nothing moves) when the balance is short.

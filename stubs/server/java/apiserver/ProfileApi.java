@@ -1,4 +1,4 @@
-// Replacement of the app's API server (tests and local runs): issue 11: profile, follows, shop window, publishing, promote, report.
+// Replacement of the app's API server (tests and local runs): profile, follows, shop window, publishing, promote, report.
 package apiserver;
 
 import com.google.gson.JsonArray;

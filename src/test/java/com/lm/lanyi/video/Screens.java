@@ -32,7 +32,6 @@ import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 import apiserver.Store;
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Each test gets a freshly seeded server of its own, with user 10001 signed in. */
 public abstract class Screens {
@@ -42,11 +41,14 @@ public abstract class Screens {
     @Before
     public void startServer() throws IOException {
         server = new ApiServer(0, Store.load()).start();
+        // these tests count against the seed's first three goods, whatever the mall adds
+        JsonArray goods = server.store().table("goods");
+        while (goods.size() > 3) {
+            goods.remove(3);
+        }
         TestServer.use(server.url());
         App.model.setAccess_token("token-10001");
         App.model.setUid("10001");
-        // Butter Knife re-enables clicks by a post that an earlier test's looper reset may have dropped
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

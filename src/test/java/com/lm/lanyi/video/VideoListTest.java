@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -82,8 +83,9 @@ public class VideoListTest {
     /** The 热门 feed (videos 1, 2, 3) with the comment sheet open on page pos. */
     private static View sheet(VideoRMFragment rm, int pos) {
         click(page(rm, pos), R.id.ll_comment);
-        idle();
-        View sheet = rm.getChildFragmentManager().findFragmentByTag("dialogFragment").getView();
+        FragmentManager fm = rm.getChildFragmentManager();
+        await(() -> fm.findFragmentByTag("dialogFragment") != null && fm.findFragmentByTag("dialogFragment").getView() != null);
+        View sheet = fm.findFragmentByTag("dialogFragment").getView();
         await(() -> comments(sheet) > 0);
         return sheet;
     }
