@@ -100,7 +100,7 @@ public class VideoListTest {
     }
 
     private static VideoRMFragment reMen() {
-        return fragment(videoTab().getChildFragmentManager(), VideoRMFragment.class);
+        return feed(videoTab(), VideoRMFragment.class);
     }
 
     @Test

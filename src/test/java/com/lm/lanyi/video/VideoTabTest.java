@@ -173,8 +173,11 @@ public class VideoTabTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private static <T> T feed(VideoAllFragment all, Class<T> cls) {
-        return fragment(all.getChildFragmentManager(), cls);
+    /** The feed of that class, once its first page of data has arrived. */
+    static <T> T feed(VideoAllFragment all, Class<T> cls) {
+        T feed = fragment(all.getChildFragmentManager(), cls);
+        await(() -> pager(feed).getAdapter() != null);
+        return feed;
     }
 
     @Test
