@@ -1,5 +1,7 @@
 package com.lm.lanyi.component_base.okgo;
 
+import com.lm.lanyi.base.App;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,6 +24,23 @@ public class MyApi {
 
     public static MyApi getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * The parameters of a request: access_token plus the key/value pairs; a null value leaves its
+     * key out.
+     */
+    public static JSONObject params(Object... keyValues) {
+        JSONObject paramJson = new JSONObject();
+        try {
+            paramJson.put("access_token", App.getModel().getAccess_token());
+            for (int i = 0; i < keyValues.length; i += 2) {
+                paramJson.put((String) keyValues[i], keyValues[i + 1]);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return paramJson;
     }
 
     public String generateMessage(String module, String code, JSONObject params) {

@@ -1,6 +1,7 @@
 package com.lm.lanyi.information.mvp.model;
 
-import com.lm.lanyi.base.App;
+import static com.lm.lanyi.component_base.okgo.MyApi.params;
+
 import com.lm.lanyi.bean.GoodJiaMiBean;
 import com.lm.lanyi.component_base.network.lm.LmHttp;
 import com.lm.lanyi.component_base.okgo.BaseObserver;
@@ -33,19 +34,6 @@ public class NewsModel {
             newsModel = new NewsModel();
         }
         return newsModel;
-    }
-
-    private JSONObject params(Object... keyValues) {
-        JSONObject paramJson = new JSONObject();
-        try {
-            paramJson.put("access_token", App.getModel().getAccess_token());
-            for (int i = 0; i < keyValues.length; i += 2) {
-                paramJson.put((String) keyValues[i], keyValues[i + 1]);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return paramJson;
     }
 
     private void post(String code, JSONObject paramJson, BaseObserver<BaseResponse, ?> observable) {

@@ -1,5 +1,7 @@
 package com.lm.lanyi.mall.mvp.model;
 
+import static com.lm.lanyi.component_base.okgo.MyApi.params;
+
 import com.google.gson.Gson;
 import com.lm.lanyi.base.App;
 import com.lm.lanyi.bean.GoodJiaMiBean;
@@ -72,22 +74,6 @@ public class ShoppingCartModel {
             shoppingCartModel = new ShoppingCartModel();
         }
         return shoppingCartModel;
-    }
-
-    /**
-     * access_token plus the key/value pairs; a null value leaves its key out.
-     */
-    private JSONObject params(Object... keyValues) {
-        JSONObject paramJson = new JSONObject();
-        try {
-            paramJson.put("access_token", App.getModel().getAccess_token());
-            for (int i = 0; i < keyValues.length; i += 2) {
-                paramJson.put((String) keyValues[i], keyValues[i + 1]);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return paramJson;
     }
 
     /**

@@ -1,8 +1,9 @@
 package com.lm.lanyi.mine.mvp.model;
 
+import static com.lm.lanyi.component_base.okgo.MyApi.params;
+
 import android.text.TextUtils;
 
-import com.lm.lanyi.base.App;
 import com.lm.lanyi.bean.Checkin;
 import com.lm.lanyi.component_base.okgo.BaseObserver;
 import com.lm.lanyi.component_base.okgo.BaseResponse;
@@ -50,19 +51,6 @@ public class MineModel {
     private void post(String module, String code, JSONObject paramJson, BaseObserver<BaseResponse, ?> observable) {
         String json = MyApi.getInstance().generateMessage(module, code, paramJson);
         OkGoBuilder.getInstance().cls(BaseResponse.class).json(json).callback(observable).build();
-    }
-
-    private JSONObject params(String... keyValues) {
-        JSONObject paramJson = new JSONObject();
-        try {
-            paramJson.put("access_token", App.getModel().getAccess_token());
-            for (int i = 0; i < keyValues.length; i += 2) {
-                paramJson.put(keyValues[i], keyValues[i + 1]);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return paramJson;
     }
 
     public void login(String mobile, String password, BaseObserver<BaseResponse, LoginBean> observable) {
