@@ -9,6 +9,7 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -74,8 +75,10 @@ public class NewsApi {
                 rows.add(row);
             }
         }
-        Comparator<JsonObject> byTime = Comparator.comparingLong(r -> r.get("time").getAsLong());
-        rows.sort(ascending ? byTime : byTime.reversed());
+        rows.sort(Comparator.comparingLong(r -> r.get("time").getAsLong()));
+        if (!ascending) {
+            Collections.reverse(rows); // newest first; of one second, the later stored first
+        }
         return page(store, rows.subList(0, Math.min(size, rows.size())), String.valueOf(cursor));
     }
 
@@ -90,7 +93,8 @@ public class NewsApi {
                 rows.add(e.getAsJsonObject());
             }
         }
-        rows.sort(Comparator.comparingLong((JsonObject r) -> r.get("time").getAsLong()).reversed());
+        rows.sort(Comparator.comparingLong(r -> r.get("time").getAsLong()));
+        Collections.reverse(rows); // newest first; of one second, the later stored first
         int from = Math.min((page - 1) * size, rows.size());
         return page(store, rows.subList(from, Math.min(from + size, rows.size())), "");
     }

@@ -80,8 +80,9 @@ public class SearchApi {
         }
         if ("1".equals(type) || "2".equals(type)) {
             List<JsonObject> videos = new ArrayList<>();
-            for (JsonElement e : store.table("videos")) {
-                JsonObject video = e.getAsJsonObject();
+            JsonArray table = store.table("videos");
+            for (int i = table.size() - 1; i >= 0; i--) { // of one second, the later stored first
+                JsonObject video = table.get(i).getAsJsonObject();
                 if (video.has("review_status") && video.get("review_status").getAsInt() == 1
                         && (matches(keyword, video.get("title")) || matches(keyword, video.get("goods_title")))) {
                     videos.add(video);

@@ -26,6 +26,7 @@ public class VideoApi {
 
     public static final String MODULE = "Video";
 
+    /** Newest first; sorted rows are taken latest stored first, so of one second the later comes first. */
     private static final Comparator<JsonObject> NEWEST = Comparator.comparingLong(v -> -seconds(v));
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd").withZone(ZoneId.of("Asia/Shanghai"));
@@ -162,9 +163,10 @@ public class VideoApi {
         JsonObject me = store.user(token(params));
         String videoId = text(video(params, store), "id");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : store.table("comments")) {
-            if (videoId.equals(text(e.getAsJsonObject(), "video_id"))) {
-                rows.add(e.getAsJsonObject());
+        JsonArray comments = store.table("comments");
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            if (videoId.equals(text(comments.get(i).getAsJsonObject(), "video_id"))) {
+                rows.add(comments.get(i).getAsJsonObject());
             }
         }
         rows.sort(NEWEST);
@@ -270,9 +272,10 @@ public class VideoApi {
 
     private static List<JsonObject> videos(Store store, Predicate<JsonObject> keep, Comparator<JsonObject> order) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : store.table("videos")) {
-            if (keep.test(e.getAsJsonObject())) {
-                rows.add(e.getAsJsonObject());
+        JsonArray videos = store.table("videos");
+        for (int i = videos.size() - 1; i >= 0; i--) {
+            if (keep.test(videos.get(i).getAsJsonObject())) {
+                rows.add(videos.get(i).getAsJsonObject());
             }
         }
         rows.sort(order);

@@ -67,34 +67,32 @@ public class MainScreenTest {
 
     @After
     public void tearDown() {
-        synchronized (server.store()) {
+        TestServer.change(() -> {
             while (row("checkins") != null) {
                 server.store().table("checkins").remove(row("checkins"));
             }
             server.store().object("app_version").addProperty("version", "1.0.1");
-        }
+        });
         ARouter.getInstance().destroy();
     }
 
     /** User 10001's first row in a table of the server's store, or null. */
     private JsonObject row(String table) {
-        synchronized (server.store()) {
+        return TestServer.read(() -> {
             for (JsonElement e : server.store().table(table)) {
                 if ("10001".equals(e.getAsJsonObject().get("uid").getAsString())) {
                     return e.getAsJsonObject();
                 }
             }
             return null;
-        }
+        });
     }
 
     private void checkIn(int daysAgo) {
         JsonObject row = new JsonObject();
         row.addProperty("uid", "10001");
         row.addProperty("date", LocalDate.now().minusDays(daysAgo).toString());
-        synchronized (server.store()) {
-            server.store().table("checkins").add(row);
-        }
+        TestServer.change(() -> server.store().table("checkins").add(row));
     }
 
     private static JPTabMainActivity start() {
@@ -148,9 +146,7 @@ public class MainScreenTest {
 
     @Test
     public void newerVersionOnTheServerShowsTheUpdateDialog() {
-        synchronized (server.store()) {
-            server.store().object("app_version").addProperty("version", "1.0.2");
-        }
+        TestServer.change(() -> server.store().object("app_version").addProperty("version", "1.0.2"));
         BaseSharedPreference.init().setPrivacy(true);
         start();
         assertTrue(TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
@@ -211,7 +207,7 @@ public class MainScreenTest {
         Screens.idleFor(200);
         assertTrue(TestServer.await(() -> "10001".equals(V2TIMManager.getInstance().getLoginUser())));
         assertTrue(TestServer.await(() -> "测试用户一".equals(ReflectionHelpers.getField(V2TIMManager.getInstance(), "nickName"))));
-        assertEquals(server.store().object("im").get("secret_key").getAsString(), GenerateTestUserSig.SECRETKEY);
+        assertEquals(TestServer.read(() -> server.store().object("im").get("secret_key").getAsString()), GenerateTestUserSig.SECRETKEY);
     }
 
     @Test

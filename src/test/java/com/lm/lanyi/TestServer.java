@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import apiserver.ApiServer;
 import apiserver.Store;
@@ -23,6 +24,8 @@ import apiserver.Store;
 public final class TestServer {
 
     private static ApiServer server;
+    /** The store of the server in use: its handlers run under this lock, on the server's threads. */
+    private static Object store = new Object();
 
     private TestServer() {
     }
@@ -35,8 +38,14 @@ public final class TestServer {
                 throw new IllegalStateException(e);
             }
         }
-        use(server.url());
+        use(server);
         return server;
+    }
+
+    /** Points the app at this server; the helpers below lock its store. */
+    public static void use(ApiServer server) {
+        store = server.store();
+        use(server.url());
     }
 
     /**
@@ -63,10 +72,24 @@ public final class TestServer {
         }
     }
 
-    /** Runs the main looper until done holds, at most 10 s. */
+    /** Reads (or changes) the store of the server in use under its lock: a request may be in flight. */
+    public static <T> T read(Supplier<T> reader) {
+        synchronized (store) {
+            return reader.get();
+        }
+    }
+
+    public static void change(Runnable change) {
+        read(() -> {
+            change.run();
+            return null;
+        });
+    }
+
+    /** Runs the main looper until done holds, at most 10 s; done is tested under the store's lock. */
     public static boolean await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (!read(done::getAsBoolean) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(20);
@@ -75,6 +98,6 @@ public final class TestServer {
                 return false;
             }
         }
-        return done.getAsBoolean();
+        return read(done::getAsBoolean);
     }
 }

@@ -63,7 +63,7 @@ public class EntranceModelTest {
     public void globalConfigComesFromTheServer() {
         globalConfig();
         GlobalConfigEntity entity = (GlobalConfigEntity) result[0];
-        JsonObject seed = server.store().object("config");
+        JsonObject seed = TestServer.read(() -> server.store().object("config").deepCopy());
         assertEquals(seed.getAsJsonObject("def_city").get("_id").getAsString(), entity.getDef_city().get_id());
         assertEquals(seed.getAsJsonObject("coin").get("title").getAsString(), entity.getCoin().getTitle());
         assertEquals(seed.get("loading_title").getAsString(), entity.getLoading_title());
@@ -98,7 +98,7 @@ public class EntranceModelTest {
 
     @Test
     public void appUpdataOffersOnlyANewerVersion() {
-        String newest = server.store().object("app_version").get("version").getAsString();
+        String newest = TestServer.read(() -> server.store().object("app_version").get("version").getAsString());
         assertEquals(0, update(newest).getStatus());
         AppUpdataEntity offer = update("0.9.0");
         assertTrue(offer.getStatus() != 0);

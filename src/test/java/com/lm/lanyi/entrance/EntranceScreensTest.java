@@ -117,7 +117,7 @@ public class EntranceScreensTest {
     public void laterRunLoadsTheConfigThenCountsDown() {
         BaseSharedPreference.init().setPrivacy(true);
         WelcomeActivity welcome = start();
-        String cityId = server.store().object("config").getAsJsonObject("def_city").get("_id").getAsString();
+        String cityId = TestServer.read(() -> server.store().object("config").getAsJsonObject("def_city").get("_id").getAsString());
         assertTrue(TestServer.await(() -> cityId.equals(ReflectionHelpers.getField(App.model, "city_id"))));
         assertEquals(server.url() + "/home/Info/treaty.html", ReflectionHelpers.getField(App.model, "agreement_url"));
         assertNull(ShadowDialog.getLatestDialog());

@@ -68,7 +68,7 @@ public class NewsTest {
     @Before
     public void setUp() throws Exception {
         server = new ApiServer(0, Store.load()).start();
-        TestServer.use(server.url());
+        TestServer.use(server);
         App.getModel().setAccess_token("token-10001");
     }
 
@@ -141,8 +141,10 @@ public class NewsTest {
         assertEquals(NewsPublishHistoryActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("发布成功，请等待审核", ShadowToast.getTextOfLatestToast());
 
-        JsonArray news = server.store().table("news");
-        JsonObject row = news.get(news.size() - 1).getAsJsonObject();
+        JsonObject row = TestServer.read(() -> {
+            JsonArray news = server.store().table("news");
+            return news.get(news.size() - 1).getAsJsonObject().deepCopy();
+        });
         assertEquals("新品到货", row.get("title").getAsString());
         assertEquals("0", row.get("is_pass").getAsString());
         String url = row.get("img_url").getAsString();
@@ -165,7 +167,7 @@ public class NewsTest {
         PublishNewsActivity screen = publishScreen();
         TextView publish = screen.findViewById(R.id.tv_publish);
         assertTrue(TestServer.await(publish::isEnabled));
-        int rows = server.store().table("news").size();
+        int rows = newsRows();
 
         fill(screen, "", "内容", "", "5");
         publish.performClick();
@@ -178,7 +180,11 @@ public class NewsTest {
         publish.performClick();
         assertTrue(TestServer.await(() -> "关联的商品不存在".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(screen).getNextStartedActivity());
-        assertEquals(rows, server.store().table("news").size());
+        assertEquals(rows, newsRows());
+    }
+
+    private int newsRows() {
+        return TestServer.read(() -> server.store().table("news").size());
     }
 
     @Test

@@ -61,7 +61,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 
 import apiserver.Store;
 import sj.keyboard.widget.EmoticonPageView;
@@ -200,7 +199,7 @@ public class LiveTest {
     public void giftWithTooLittleBalanceOpensAnUnpaidRecharge() {
         openRooms();
         BigDecimal mine = balance("10001");
-        int orders = read(() -> store().table("live_orders").size());
+        int orders = TestServer.read(() -> store().table("live_orders").size());
         click(page(0), R.id.iv_liwu);
         tap(activity.listLiWu.size() - 1);
         click(popup(), R.id.tv_zengsong);
@@ -212,7 +211,7 @@ public class LiveTest {
         click(popup(), R.id.tv_confirm);
         assertTrue(until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(mine, balance("10001"));
-        assertEquals("0", read(() -> store().table("live_orders").get(orders).getAsJsonObject().get("status").getAsString()));
+        assertEquals("0", TestServer.read(() -> store().table("live_orders").get(orders).getAsJsonObject().get("status").getAsString()));
     }
 
     @Test
@@ -362,7 +361,7 @@ public class LiveTest {
 
     private static void login(String token) {
         TestServer.start();
-        JsonObject user = read(() -> store().user(token));
+        JsonObject user = TestServer.read(() -> store().user(token));
         App.model.setAccess_token(token);
         App.model.setUid(user.get("_id").getAsString());
         App.model.setNick_name(user.get("nickname").getAsString());
@@ -376,15 +375,8 @@ public class LiveTest {
         return TestServer.start().store();
     }
 
-    /** Reads the store under its lock. */
-    private static <T> T read(Supplier<T> reader) {
-        synchronized (store()) {
-            return reader.get();
-        }
-    }
-
     private static JsonObject row(String table, String key, String value) {
-        return read(() -> {
+        return TestServer.read(() -> {
             for (JsonElement e : store().table(table)) {
                 if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
                     return e.getAsJsonObject().deepCopy();
@@ -395,7 +387,7 @@ public class LiveTest {
     }
 
     private static boolean member(String group, String uid) {
-        return read(() -> store().im.isMember(group, uid));
+        return TestServer.read(() -> store().im.isMember(group, uid));
     }
 
     private static void say(String text) {
@@ -408,7 +400,7 @@ public class LiveTest {
     }
 
     private static boolean sent(String text) {
-        return read(() -> store().im.poll(List.of("room-1"), 0, "").toString().contains(text));
+        return TestServer.read(() -> store().im.poll(List.of("room-1"), 0, "").toString().contains(text));
     }
 
     /** Counts the animations the view starts (they run to their end at once here). */

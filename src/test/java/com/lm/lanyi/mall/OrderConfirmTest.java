@@ -55,21 +55,21 @@ public class OrderConfirmTest {
     public void setUp() {
         store = TestServer.start().store();
         App.model.setAccess_token("token-10001");
-        balance("10001").addProperty("coin", "500");
-        balance("10001").addProperty("sugar", "300");
-        balance("10001").addProperty("money", "100.00");
-        JsonArray addresses = store.table("addresses");
-        for (int i = addresses.size() - 1; i >= 0; i--) {
-            if ("10002".equals(addresses.get(i).getAsJsonObject().get("user_id").getAsString())) {
-                addresses.remove(i);
+        balance("10001", "coin", "500", "sugar", "300", "money", "100.00");
+        TestServer.change(() -> {
+            JsonArray addresses = store.table("addresses");
+            for (int i = addresses.size() - 1; i >= 0; i--) {
+                if ("10002".equals(addresses.get(i).getAsJsonObject().get("user_id").getAsString())) {
+                    addresses.remove(i);
+                }
             }
-        }
+        });
     }
 
     @After
     public void tearDown() {
         ShadowLooper.idleMainLooper();
-        store.object("deductions").addProperty("group_ali_pay_switch", "1");
+        TestServer.change(() -> store.object("deductions").addProperty("group_ali_pay_switch", "1"));
         ARouter.getInstance().destroy();
     }
 
@@ -154,7 +154,7 @@ public class OrderConfirmTest {
 
     @Test
     public void groupPayWithTooLittleBalanceStaysUnpaid() {
-        balance("10001").addProperty("money", "10.00");
+        balance("10001", "money", "10.00");
         OrderConfirmActivity a = openGroupBundle();
         click(a, R.id.tv_pay);
         assertTrue(TestServer.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast())));
@@ -165,7 +165,7 @@ public class OrderConfirmTest {
 
     @Test
     public void groupGoodsWithAliPayOffTakeTheBalance() {
-        store.object("deductions").addProperty("group_ali_pay_switch", "0");
+        TestServer.change(() -> store.object("deductions").addProperty("group_ali_pay_switch", "0"));
         OrderConfirmActivity a = open("goods_id", "2", "spec_id", "21", "num", "1", "goodtype", "3", "one_id", "");
         CheckBox yue = a.findViewById(R.id.btn_yue);
         assertTrue(yue.isChecked());
@@ -226,10 +226,10 @@ public class OrderConfirmTest {
         assertEquals(View.GONE, a.findViewById(R.id.rl_use_coin).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.rl_use_sugar).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.rl_use_yue).getVisibility());
-        int orders = store.table("orders").size();
+        int orders = TestServer.read(() -> store.table("orders").size());
         click(a, R.id.tv_pay);
         assertTrue(TestServer.await(() -> "请选择收货地址".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(orders, store.table("orders").size());
+        assertEquals(orders, (int) TestServer.read(() -> store.table("orders").size()));
 
         click(a, R.id.iv_no_address);
         Intent picked = pick(a, AdrAddActivity.class, 10004, adr -> {
@@ -243,7 +243,7 @@ public class OrderConfirmTest {
         assertEquals("杭州市西湖区文三路1号", picked.getStringExtra("address"));
         pay(a);
         assertEquals("13700000003", lastOrder().get("mobile").getAsString());
-        assertEquals("1", store.table("addresses").get(store.table("addresses").size() - 1).getAsJsonObject().get("is_default").getAsString());
+        assertEquals("1", TestServer.read(() -> store.table("addresses").get(store.table("addresses").size() - 1).getAsJsonObject().get("is_default").getAsString()));
     }
 
     @Test
@@ -268,7 +268,7 @@ public class OrderConfirmTest {
         System.arraycopy(new String[]{"goods_id", "1", "spec_id", "11", "num", "1"}, 0, all, 0, 6);
         System.arraycopy(extras, 0, all, 6, extras.length);
         OrderConfirmActivity a = open(all);
-        String offered = store.object("deductions").getAsJsonObject("ways").get(way).getAsString();
+        String offered = TestServer.read(() -> store.object("deductions").getAsJsonObject("ways").get(way).getAsString());
         assertEquals(offered.contains("coin"), a.findViewById(R.id.rl_use_coin).getVisibility() == View.VISIBLE);
         assertEquals(offered.contains("sugar"), a.findViewById(R.id.rl_use_sugar).getVisibility() == View.VISIBLE);
         assertEquals(offered.contains("money"), a.findViewById(R.id.rl_use_yue).getVisibility() == View.VISIBLE);
@@ -339,19 +339,27 @@ public class OrderConfirmTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private JsonObject balance(String user) {
-        for (int i = 0; i < store.table("balances").size(); i++) {
-            JsonObject row = store.table("balances").get(i).getAsJsonObject();
-            if (user.equals(row.get("user_id").getAsString())) {
-                return row;
+    /** A copy of the user's balance row, after setting these values ("key", "value", …) in it. */
+    private JsonObject balance(String user, String... set) {
+        return TestServer.read(() -> {
+            for (int i = 0; i < store.table("balances").size(); i++) {
+                JsonObject row = store.table("balances").get(i).getAsJsonObject();
+                if (user.equals(row.get("user_id").getAsString())) {
+                    for (int k = 0; k < set.length; k += 2) {
+                        row.addProperty(set[k], set[k + 1]);
+                    }
+                    return row.deepCopy();
+                }
             }
-        }
-        throw new AssertionError(user);
+            throw new AssertionError(user);
+        });
     }
 
     private JsonObject lastOrder() {
-        JsonArray orders = store.table("orders");
-        return orders.get(orders.size() - 1).getAsJsonObject();
+        return TestServer.read(() -> {
+            JsonArray orders = store.table("orders");
+            return orders.get(orders.size() - 1).getAsJsonObject().deepCopy();
+        });
     }
 
     private static String text(Activity a, int id) {

@@ -121,18 +121,20 @@ public class ProductDetailTest {
 
     /** How many of that spec (all specs for null) the cart of user 10001 holds. */
     private int inCart(String spec) {
-        int num = 0;
-        for (JsonElement e : server.store().table("carts")) {
-            JsonObject line = e.getAsJsonObject();
-            if (line.get("user_id").getAsString().equals("10001") && (spec == null || line.get("spec_id").getAsString().equals(spec))) {
-                num += line.get("num").getAsInt();
+        return TestServer.read(() -> {
+            int num = 0;
+            for (JsonElement e : server.store().table("carts")) {
+                JsonObject line = e.getAsJsonObject();
+                if (line.get("user_id").getAsString().equals("10001") && (spec == null || line.get("spec_id").getAsString().equals(spec))) {
+                    num += line.get("num").getAsInt();
+                }
             }
-        }
-        return num;
+            return num;
+        });
     }
 
     private boolean collected(String goodsId) {
-        return server.store().table("collections").toString().contains("{\"user_id\":\"10001\",\"goods_id\":\"" + goodsId + "\"}");
+        return TestServer.read(() -> server.store().table("collections").toString()).contains("{\"user_id\":\"10001\",\"goods_id\":\"" + goodsId + "\"}");
     }
 
     @Test
@@ -264,7 +266,7 @@ public class ProductDetailTest {
         ProductDetailActivity a = open("1");
         a.findViewById(R.id.iv_product_share).performClick();
         assertTrue(TestServer.await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(server.store().table("share_keys").toString().contains("\"goods_id\":\"1\""));
+        assertTrue(TestServer.read(() -> server.store().table("share_keys").toString()).contains("\"goods_id\":\"1\""));
         a.findViewById(R.id.ll_customer).performClick();
         assertTrue(ShadowLog.getLogsForTag("TUICore").stream().anyMatch(log -> log.msg.endsWith("TUIC2CChatActivity")));
     }

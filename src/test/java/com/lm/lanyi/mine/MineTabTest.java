@@ -81,7 +81,7 @@ public class MineTabTest {
 
     /** The user's row of a server table (made when missing), changed under the store's lock. */
     private void set(String table, String field, String value) {
-        synchronized (store) {
+        TestServer.change(() -> {
             JsonObject row = null;
             for (JsonElement e : store.table(table)) {
                 if ("10001".equals(e.getAsJsonObject().get("user_id").getAsString())) {
@@ -94,7 +94,7 @@ public class MineTabTest {
                 store.table(table).add(row);
             }
             row.addProperty(field, value);
-        }
+        });
     }
 
     private static TextView text(View root, String text) {
@@ -209,11 +209,11 @@ public class MineTabTest {
 
     @Test
     public void agreementAndCirclePopupsTalkToTheServer() {
-        synchronized (store) {
+        TestServer.change(() -> {
             while (store.table("circle_applies").size() > 0) {
                 store.table("circle_applies").remove(0);
             }
-        }
+        });
         tap("用户协议");
         Dialog agreement = dialog();
         TextView content = agreement.findViewById(R.id.tv_content);

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.lm.lanyi.R;
+import com.lm.lanyi.TestServer;
 import com.lm.lanyi.mall.activity.ProductDetailActivity;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 public class ProfileTest extends Screens {
 
     private boolean following() {
-        return server.store().table("follows").toString().contains("{\"uid\":\"10001\",\"follow_uid\":\"10002\"}");
+        return TestServer.read(() -> server.store().table("follows").toString()).contains("{\"uid\":\"10001\",\"follow_uid\":\"10002\"}");
     }
 
     /** The profile of user 10002, loaded. */
@@ -116,7 +117,7 @@ public class ProfileTest extends Screens {
         tapRow(a.fragment1.getView(), R.id.rv_news, 0, R.id.iv_delete);
         tap(null, "确定");
         await(() -> rows(a.fragment1.getView(), R.id.rv_news) == 0);
-        assertEquals(2, server.store().table("videos").size());
+        assertEquals(2, count("videos"));
         SendVideoActivity send = open(SendVideoActivity.class, "videoURL", "content://v/1", "coverURL", "content://v/1", "videoId", "1");
         type(send, R.id.et_title, "新作品");
         click(send, R.id.tv_fabu);

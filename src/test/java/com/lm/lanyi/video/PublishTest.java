@@ -112,7 +112,7 @@ public class PublishTest extends Screens {
         click(send, R.id.tv_fabu);
         assertEquals("请输入标题", toast());
         assertFalse(send.isFinishing());
-        assertEquals(3, server.store().table("videos").size());
+        assertEquals(3, count("videos"));
     }
 
     @Test
@@ -144,7 +144,7 @@ public class PublishTest extends Screens {
         assertFalse(a.isFinishing());
         click(a, R.id.tv_pay);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, server.store().table("promotion_orders").size());
+        assertEquals(1, count("promotion_orders"));
         assertEquals("10.00", last("promotion_orders").get("amount").getAsString());
     }
 

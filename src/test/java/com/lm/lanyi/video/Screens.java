@@ -46,7 +46,7 @@ public abstract class Screens {
         while (goods.size() > 3) {
             goods.remove(3);
         }
-        TestServer.use(server.url());
+        TestServer.use(server);
         App.model.setAccess_token("token-10001");
         App.model.setUid("10001");
     }
@@ -58,9 +58,16 @@ public abstract class Screens {
         ARouter.getInstance().destroy();
     }
 
+    /** A copy of the table's last row. */
     JsonObject last(String table) {
-        JsonArray rows = server.store().table(table);
-        return rows.get(rows.size() - 1).getAsJsonObject();
+        return TestServer.read(() -> {
+            JsonArray rows = server.store().table(table);
+            return rows.get(rows.size() - 1).getAsJsonObject().deepCopy();
+        });
+    }
+
+    int count(String table) {
+        return TestServer.read(() -> server.store().table(table).size());
     }
 
     static void await(BooleanSupplier done) {

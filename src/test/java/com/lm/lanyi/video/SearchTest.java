@@ -67,7 +67,6 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         server = new ApiServer(0, Store.load()).start();
-        TestServer.use(server.url());
         App.getModel().setAccess_token("token-10001");
         Store store = server.store();
         for (int i = 1; i <= 12; i++) {
@@ -86,6 +85,7 @@ public class SearchTest {
             store.table("rooms").add(json("{id:'%s',uid:'20002',room_title:'%s直播间%s',cover_url:'/files/r.png',"
                     + "group_id:'room-%s',pull_url:'rtmp://127.0.0.1/live/%s',room_status:1}", room, KEY, room, room, room));
         }
+        TestServer.use(server);
     }
 
     @After
@@ -239,7 +239,7 @@ public class SearchTest {
         assertEquals("1 2", hits.get(0).getFollow_status() + " " + hits.get(0).getFans());
         assertEquals("1230", join(search("3", "1", "4", KEY), VideoSearchBean.DataDTO::getFollow_status));
         assertEquals("202", join(search("2", "1", "30", "竹制好物2"), VideoSearchBean.DataDTO::getVideo_id));
-        assertEquals(server.store().table("rooms").size(), search("4", "1", "100", null).size());
+        assertEquals((int) TestServer.read(() -> server.store().table("rooms").size()), search("4", "1", "100", null).size());
         App.getModel().setAccess_token("");
         assertEquals("0000", join(search("3", "1", "4", KEY), VideoSearchBean.DataDTO::getFollow_status));
 

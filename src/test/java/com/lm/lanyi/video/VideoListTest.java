@@ -135,7 +135,7 @@ public class VideoListTest {
             JsonObject c = row("comments", "id", "1");
             c.addProperty("id", "" + (10 + i));
             c.addProperty("video_id", "2");
-            server.store().table("comments").add(c);
+            TestServer.change(() -> server.store().table("comments").add(c));
         }
         View sheet = sheet(reMen(), 1);
         assertEquals(10, comments(sheet));

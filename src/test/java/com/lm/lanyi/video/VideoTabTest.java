@@ -60,7 +60,7 @@ public class VideoTabTest {
 
     static void start() throws Exception {
         server = new ApiServer(0, Store.load()).start();
-        TestServer.use(server.url());
+        TestServer.use(server);
         login("10001");
     }
 
@@ -124,15 +124,15 @@ public class VideoTabTest {
 
     /** A copy of the server row with these values ("key", "value", …), or null. */
     static JsonObject row(String table, String... pairs) {
-        synchronized (server.store()) {
+        return TestServer.read(() -> {
             for (JsonElement e : server.store().table(table)) {
                 JsonObject r = e.getAsJsonObject();
                 if (IntStream.range(0, pairs.length / 2).allMatch(i -> pairs[2 * i + 1].equals(r.has(pairs[2 * i]) ? r.get(pairs[2 * i]).getAsString() : null))) {
                     return r.deepCopy();
                 }
             }
-        }
-        return null;
+            return null;
+        });
     }
 
     static int shown(View view, int id) {
@@ -231,7 +231,7 @@ public class VideoTabTest {
         for (int i = 0; i < 12; i++) {
             JsonObject v = row("videos", "id", "2");
             v.addProperty("id", "10" + i);
-            server.store().table("videos").add(v);
+            TestServer.change(() -> server.store().table("videos").add(v));
         }
         VideoTJFragment tj = feed(videoTab(), VideoTJFragment.class);
         assertEquals(10, pager(tj).getAdapter().getCount());

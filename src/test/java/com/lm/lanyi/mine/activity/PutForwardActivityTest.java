@@ -58,27 +58,25 @@ public class PutForwardActivityTest {
     }
 
     private String wallet(String uid, String field) {
-        synchronized (store) {
+        return TestServer.read(() -> {
             for (JsonElement e : store.table("wallets")) {
                 if (uid.equals(e.getAsJsonObject().get("user_id").getAsString())) {
                     return e.getAsJsonObject().get(field).getAsString();
                 }
             }
-        }
-        return null;
+            return null;
+        });
     }
 
     private int withdrawals() {
-        synchronized (store) {
-            return store.table("withdrawals").size();
-        }
+        return TestServer.read(() -> store.table("withdrawals").size());
     }
 
     private JsonObject lastWithdrawal() {
-        synchronized (store) {
+        return TestServer.read(() -> {
             JsonArray all = store.table("withdrawals");
-            return all.get(all.size() - 1).getAsJsonObject();
-        }
+            return all.get(all.size() - 1).getAsJsonObject().deepCopy();
+        });
     }
 
     /** Types the amount, submits, and waits until the screen shows the balance the server moved. */
