@@ -50,7 +50,7 @@ public class MainActivity extends BaseMvcAcitivity implements BottomNavigationBa
                 .setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         mBottomNavigationBar.setTabSelectedListener(this);
         mBottomNavigationBar.setActiveColor(R.color.btn_press)
-                .setInActiveColor(R.color.colorPrimary)
+                .setInActiveColor(R.color.gray)
                 .setBarBackgroundColor(R.color.white);
     }
 
