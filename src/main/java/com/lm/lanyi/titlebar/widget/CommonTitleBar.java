@@ -9,7 +9,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -89,10 +88,12 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
                             px(TypedValue.COMPLEX_UNIT_SP, 15)));
             view.setTag(left ? ACTION_LEFT_TEXT : ACTION_RIGHT_TEXT);
         } else if (type == TYPE_BUTTON) {
-            ImageButton button = new ImageButton(getContext());
-            button.setBackgroundColor(Color.TRANSPARENT);
-            button.setImageResource(a.getResourceId(left ? R.styleable.CommonTitleBar_leftImageResource
-                    : R.styleable.CommonTitleBar_rightImageResource, R.drawable.ic_title_back));
+            // the image with its word beside it, both in the side's text colour (the back button's word is "返回")
+            TextView button = text(left ? "返回" : null, a.getColor(left ? R.styleable.CommonTitleBar_leftTextColor
+                    : R.styleable.CommonTitleBar_rightTextColor, 0xFF333333), px(TypedValue.COMPLEX_UNIT_SP, 15));
+            button.setCompoundDrawablesWithIntrinsicBounds(a.getResourceId(left ? R.styleable.CommonTitleBar_leftImageResource
+                    : R.styleable.CommonTitleBar_rightImageResource, R.drawable.ic_title_back), 0, 0, 0);
+            button.setCompoundDrawableTintList(button.getTextColors());
             view = button;
             view.setTag(left ? ACTION_LEFT_BUTTON : ACTION_RIGHT_BUTTON);
         } else if (type == TYPE_CUSTOM) {
