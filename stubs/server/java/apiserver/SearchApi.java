@@ -79,16 +79,9 @@ public class SearchApi {
             }
         }
         if ("1".equals(type) || "2".equals(type)) {
-            List<JsonObject> videos = new ArrayList<>();
-            JsonArray table = store.table("videos");
-            for (int i = table.size() - 1; i >= 0; i--) { // of one second, the later stored first
-                JsonObject video = table.get(i).getAsJsonObject();
-                if (video.has("review_status") && video.get("review_status").getAsInt() == 1
-                        && (matches(keyword, video.get("title")) || matches(keyword, video.get("goods_title")))) {
-                    videos.add(video);
-                }
-            }
-            videos.sort(Comparator.comparingLong((JsonObject v) -> v.get("create_time").getAsLong()).reversed());
+            List<JsonObject> videos = VideoApi.rows(store.table("videos"), video -> video.has("review_status")
+                    && video.get("review_status").getAsInt() == 1
+                    && (matches(keyword, video.get("title")) || matches(keyword, video.get("goods_title"))), VideoApi.NEWEST);
             for (JsonObject video : videos) {
                 String id = video.get("id").getAsString();
                 JsonObject hit = owner("2", video.get("uid").getAsString(), me, store);

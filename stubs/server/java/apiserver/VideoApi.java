@@ -26,8 +26,8 @@ public class VideoApi {
 
     public static final String MODULE = "Video";
 
-    /** Newest first; sorted rows are taken latest stored first, so of one second the later comes first. */
-    private static final Comparator<JsonObject> NEWEST = Comparator.comparingLong(v -> -seconds(v));
+    /** Newest first (with rows, of one second the later stored comes first). */
+    static final Comparator<JsonObject> NEWEST = Comparator.comparingLong(v -> -seconds(v));
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd").withZone(ZoneId.of("Asia/Shanghai"));
 
@@ -52,14 +52,14 @@ public class VideoApi {
         List<JsonObject> rows;
         switch (type) {
             case "1":
-                rows = videos(store, VideoApi::passed, NEWEST);
+                rows = rows(store.table("videos"), VideoApi::passed, NEWEST);
                 break;
             case "2":
                 rows = me == null ? new ArrayList<>()
-                        : videos(store, v -> passed(v) && follows(store, id(me), text(v, "uid")), NEWEST);
+                        : rows(store.table("videos"), v -> passed(v) && follows(store, id(me), text(v, "uid")), NEWEST);
                 break;
             case "3":
-                rows = videos(store, VideoApi::passed,
+                rows = rows(store.table("videos"), VideoApi::passed,
                         Comparator.<JsonObject>comparingInt(v -> -v.get("star").getAsInt()).thenComparing(NEWEST));
                 break;
             default:
@@ -73,7 +73,7 @@ public class VideoApi {
         JsonObject me = store.user(token(params));
         String see = ApiServer.need(params, "see_uid");
         boolean own = me != null && see.equals(id(me));
-        return page(videos(store, v -> see.equals(text(v, "uid")) && (own || passed(v)), NEWEST), params, me, store);
+        return page(rows(store.table("videos"), v -> see.equals(text(v, "uid")) && (own || passed(v)), NEWEST), params, me, store);
     }
 
     /** params: see_uid, page, page_size; the latest like first. */
@@ -162,14 +162,7 @@ public class VideoApi {
     static Object comments(JsonObject params, Store store) {
         JsonObject me = store.user(token(params));
         String videoId = text(video(params, store), "id");
-        List<JsonObject> rows = new ArrayList<>();
-        JsonArray comments = store.table("comments");
-        for (int i = comments.size() - 1; i >= 0; i--) {
-            if (videoId.equals(text(comments.get(i).getAsJsonObject(), "video_id"))) {
-                rows.add(comments.get(i).getAsJsonObject());
-            }
-        }
-        rows.sort(NEWEST);
+        List<JsonObject> rows = rows(store.table("comments"), c -> videoId.equals(text(c, "video_id")), NEWEST);
         JsonArray data = new JsonArray();
         for (JsonObject c : slice(rows, params)) {
             JsonObject author = find(store.table("users"), "_id", text(c, "uid"));
@@ -270,12 +263,12 @@ public class VideoApi {
         return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
     }
 
-    private static List<JsonObject> videos(Store store, Predicate<JsonObject> keep, Comparator<JsonObject> order) {
+    /** The rows of table that keep holds for, in order; taken latest stored first, so a stable order keeps that on a tie. */
+    static List<JsonObject> rows(JsonArray table, Predicate<JsonObject> keep, Comparator<JsonObject> order) {
         List<JsonObject> rows = new ArrayList<>();
-        JsonArray videos = store.table("videos");
-        for (int i = videos.size() - 1; i >= 0; i--) {
-            if (keep.test(videos.get(i).getAsJsonObject())) {
-                rows.add(videos.get(i).getAsJsonObject());
+        for (int i = table.size() - 1; i >= 0; i--) {
+            if (keep.test(table.get(i).getAsJsonObject())) {
+                rows.add(table.get(i).getAsJsonObject());
             }
         }
         rows.sort(order);
