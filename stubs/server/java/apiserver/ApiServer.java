@@ -4,6 +4,7 @@
 package apiserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -56,6 +57,36 @@ public class ApiServer {
             throw new Refusal("缺少参数：" + key);
         }
         return e.getAsString().trim();
+    }
+
+    /** The text at key, "" when it is missing or null. */
+    static String text(JsonObject row, String key) {
+        JsonElement e = row.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** The first row whose key holds value, or null. */
+    static JsonObject find(JsonArray rows, String key, String value) {
+        for (JsonElement e : rows) {
+            if (value.equals(text(e.getAsJsonObject(), key))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user whose access_token the request carries, or null. */
+    static JsonObject viewer(JsonObject params, Store store) {
+        return store.user(text(params, "access_token"));
+    }
+
+    /** The signed-in user of the request, or a refusal. */
+    static JsonObject signedIn(JsonObject params, Store store) {
+        JsonObject user = viewer(params, store);
+        if (user == null) {
+            throw new Refusal("请先登录");
+        }
+        return user;
     }
 
     /** module → (code → handler). A later module adds one line here. */

@@ -2,6 +2,11 @@
 // and room goods (module "Live", the codes VideoModel sends but 1001).
 package apiserver;
 
+import static apiserver.ApiServer.find;
+import static apiserver.ApiServer.signedIn;
+import static apiserver.ApiServer.text;
+import static apiserver.ApiServer.viewer;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -43,14 +48,14 @@ public class LiveApi {
 
     /** cover_url, address, longitude, latitude: the user's room (made on the first start) goes live. */
     static Object start(JsonObject params, Store store) {
-        JsonObject me = me(params, store);
-        JsonObject room = find(store.table("rooms"), "uid", s(me, "_id"));
+        JsonObject me = signedIn(params, store);
+        JsonObject room = find(store.table("rooms"), "uid", text(me, "_id"));
         if (room == null) {
             String id = String.valueOf(store.table("rooms").size() + 1);
             room = new JsonObject();
             room.addProperty("id", id);
-            room.addProperty("uid", s(me, "_id"));
-            room.addProperty("room_title", s(me, "nickname") + "的直播间");
+            room.addProperty("uid", text(me, "_id"));
+            room.addProperty("room_title", text(me, "nickname") + "的直播间");
             room.addProperty("group_id", "room-" + id);
             room.addProperty("push_url", "rtmp://127.0.0.1/live/room" + id);
             room.addProperty("pull_url", "rtmp://127.0.0.1/live/room" + id);
@@ -59,15 +64,15 @@ public class LiveApi {
             store.table("rooms").add(room);
         }
         for (String key : new String[]{"cover_url", "address", "longitude", "latitude"}) {
-            if (!s(params, key).isEmpty()) {
-                room.addProperty(key, s(params, key));
+            if (!text(params, key).isEmpty()) {
+                room.addProperty(key, text(params, key));
             }
         }
         room.addProperty("room_status", 1);
         notice(store, room, 1, new JsonObject(), "开始直播");
         JsonObject out = store.withBase(room).getAsJsonObject();
-        out.addProperty("room_id", s(room, "id"));
-        out.addProperty("room_avatar", s(store.withBase(me).getAsJsonObject(), "head_img"));
+        out.addProperty("room_id", text(room, "id"));
+        out.addProperty("room_avatar", text(store.withBase(me).getAsJsonObject(), "head_img"));
         out.addProperty("see_num", viewers(store, room).size());
         out.addProperty("is_follow", "0");
         out.add("audience", new JsonArray());
@@ -77,7 +82,7 @@ public class LiveApi {
     /** room_id (the user's own): the room ends. */
     static Object stop(JsonObject params, Store store) {
         JsonObject room = room(store, ApiServer.need(params, "room_id"));
-        if (!s(room, "uid").equals(s(me(params, store), "_id"))) {
+        if (!text(room, "uid").equals(text(signedIn(params, store), "_id"))) {
             throw new ApiServer.Refusal("只能关闭自己的直播间");
         }
         room.addProperty("room_status", 3);
@@ -92,12 +97,12 @@ public class LiveApi {
     static Object switchRoom(JsonObject params, Store store) {
         String out = ApiServer.need(params, "out_room_id");
         String in = ApiServer.need(params, "in_room_id");
-        JsonObject me = store.user(s(params, "access_token"));
+        JsonObject me = viewer(params, store);
         if (!out.equals("0") && me != null) {
             JsonObject room = room(store, out);
-            JsonObject row = audienceRow(store, s(room, "id"), s(me, "_id"));
+            JsonObject row = audienceRow(store, text(room, "id"), text(me, "_id"));
             row.addProperty("in_room", false);
-            store.im.remove(s(room, "group_id"), s(me, "_id"), s(me, "nickname"), s(me, "head_img"));
+            store.im.remove(text(room, "group_id"), text(me, "_id"), text(me, "nickname"), text(me, "head_img"));
             notice(store, room, 5, stats(store, room), "直播数据");
         }
         if (in.equals("0")) {
@@ -105,48 +110,48 @@ public class LiveApi {
         }
         JsonObject room = room(store, in);
         if (me != null) {
-            audienceRow(store, in, s(me, "_id")).addProperty("in_room", true);
-            store.im.place(s(room, "group_id"), s(me, "_id"), s(me, "nickname"), s(me, "head_img"));
+            audienceRow(store, in, text(me, "_id")).addProperty("in_room", true);
+            store.im.place(text(room, "group_id"), text(me, "_id"), text(me, "nickname"), text(me, "head_img"));
             notice(store, room, 5, stats(store, room), "直播数据");
         }
         JsonObject info = stats(store, room);
-        JsonObject anchor = find(store.table("users"), "_id", s(room, "uid"));
-        info.addProperty("uid", s(room, "uid"));
-        info.addProperty("room_title", s(room, "room_title"));
-        info.addProperty("room_avatar", anchor == null ? "" : s(store.withBase(anchor).getAsJsonObject(), "head_img"));
-        info.addProperty("is_show_cart", s(room, "is_show_cart"));
+        JsonObject anchor = find(store.table("users"), "_id", text(room, "uid"));
+        info.addProperty("uid", text(room, "uid"));
+        info.addProperty("room_title", text(room, "room_title"));
+        info.addProperty("room_avatar", anchor == null ? "" : text(store.withBase(anchor).getAsJsonObject(), "head_img"));
+        info.addProperty("is_show_cart", text(room, "is_show_cart"));
         info.addProperty("room_status", room.get("room_status").getAsInt());
         boolean follows = false;
         for (JsonElement e : store.table("follows")) {
-            follows |= me != null && s(e.getAsJsonObject(), "uid").equals(s(me, "_id"))
-                    && s(e.getAsJsonObject(), "follow_uid").equals(s(room, "uid"));
+            follows |= me != null && text(e.getAsJsonObject(), "uid").equals(text(me, "_id"))
+                    && text(e.getAsJsonObject(), "follow_uid").equals(text(room, "uid"));
         }
         info.addProperty("is_follow", follows ? "1" : "0");
         JsonObject shown = new JsonObject();
-        JsonObject goods = find(store.table("goods"), "_id", s(room, "show_goods_id"));
-        shown.addProperty("goods_id", goods == null ? "0" : s(goods, "_id"));
-        shown.addProperty("img_url", goods == null ? "" : s(store.withBase(goods).getAsJsonObject(), "img_url"));
-        shown.addProperty("price", goods == null ? "" : s(goods, "price"));
+        JsonObject goods = find(store.table("goods"), "_id", text(room, "show_goods_id"));
+        shown.addProperty("goods_id", goods == null ? "0" : text(goods, "_id"));
+        shown.addProperty("img_url", goods == null ? "" : text(store.withBase(goods).getAsJsonObject(), "img_url"));
+        shown.addProperty("price", goods == null ? "" : text(goods, "price"));
         info.add("show_goods", shown);
         return info;
     }
 
     /** room_id, page, page_size: who gave the most in the room first. */
     static Object audience(JsonObject params, Store store) {
-        String id = s(room(store, ApiServer.need(params, "room_id")), "id");
+        String id = text(room(store, ApiServer.need(params, "room_id")), "id");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : store.table("audiences")) {
-            if (s(e.getAsJsonObject(), "room_id").equals(id)) {
+            if (text(e.getAsJsonObject(), "room_id").equals(id)) {
                 rows.add(e.getAsJsonObject());
             }
         }
         rows.sort((a, b) -> money(b, "gift_price").compareTo(money(a, "gift_price")));
         JsonArray data = new JsonArray();
         for (JsonObject row : rows) {
-            JsonObject user = find(store.table("users"), "_id", s(row, "uid"));
+            JsonObject user = find(store.table("users"), "_id", text(row, "uid"));
             JsonObject item = new JsonObject();
-            item.addProperty("nick_name", user == null ? "" : s(user, "nickname"));
-            item.addProperty("avatar", user == null ? "" : s(store.withBase(user).getAsJsonObject(), "head_img"));
+            item.addProperty("nick_name", user == null ? "" : text(user, "nickname"));
+            item.addProperty("avatar", user == null ? "" : text(store.withBase(user).getAsJsonObject(), "head_img"));
             item.addProperty("gift_price", money(row, "gift_price").toPlainString());
             data.add(item);
         }
@@ -155,7 +160,7 @@ public class LiveApi {
 
     /** room_id: one more like; the viewers see the new count. */
     static Object like(JsonObject params, Store store) {
-        me(params, store);
+        signedIn(params, store);
         JsonObject room = room(store, ApiServer.need(params, "room_id"));
         room.addProperty("star_num", room.get("star_num").getAsInt() + 1);
         notice(store, room, 5, stats(store, room), "直播数据");
@@ -168,7 +173,7 @@ public class LiveApi {
      * the gift's effect; no_money "1" (nothing moves) when the balance is short.
      */
     static Object sendGift(JsonObject params, Store store) {
-        JsonObject me = me(params, store);
+        JsonObject me = signedIn(params, store);
         JsonObject room = room(store, ApiServer.need(params, "room_id"));
         JsonObject gift = find(store.table("gifts"), "id", ApiServer.need(params, "gift_id"));
         if (gift == null) {
@@ -176,19 +181,19 @@ public class LiveApi {
         }
         JsonObject out = new JsonObject();
         BigDecimal price = money(gift, "price");
-        JsonObject balance = balance(store, s(me, "_id"));
+        JsonObject balance = balance(store, text(me, "_id"));
         if (money(balance, "balance").compareTo(price) < 0) {
             out.addProperty("no_money", "1");
             return out;
         }
         balance.addProperty("balance", money(balance, "balance").subtract(price).toPlainString());
-        JsonObject anchor = balance(store, s(room, "uid"));
+        JsonObject anchor = balance(store, text(room, "uid"));
         anchor.addProperty("balance", money(anchor, "balance").add(price).toPlainString());
-        JsonObject row = audienceRow(store, s(room, "id"), s(me, "_id"));
+        JsonObject row = audienceRow(store, text(room, "id"), text(me, "_id"));
         row.addProperty("gift_price", money(row, "gift_price").add(price).toPlainString());
         JsonObject data = new JsonObject();
         data.add("special_effects_type", gift.get("special_effects_type"));
-        data.addProperty("title", s(me, "nickname") + "送出了" + s(gift, "title"));
+        data.addProperty("title", text(me, "nickname") + "送出了" + text(gift, "title"));
         notice(store, room, 6, data, data.get("title").getAsString());
         out.addProperty("no_money", "0");
         return out;
@@ -196,7 +201,7 @@ public class LiveApi {
 
     /** room_id, charge_id: an unpaid order and the ways to pay it. */
     static Object rechargeOrder(JsonObject params, Store store) {
-        JsonObject me = me(params, store);
+        JsonObject me = signedIn(params, store);
         room(store, ApiServer.need(params, "room_id"));
         JsonObject charge = find(store.table("charges"), "id", ApiServer.need(params, "charge_id"));
         if (charge == null) {
@@ -204,8 +209,8 @@ public class LiveApi {
         }
         JsonObject order = new JsonObject();
         order.addProperty("order_sn", "LC" + System.currentTimeMillis() + (store.table("live_orders").size() + 1));
-        order.addProperty("uid", s(me, "_id"));
-        order.addProperty("price", s(charge, "price"));
+        order.addProperty("uid", text(me, "_id"));
+        order.addProperty("price", text(charge, "price"));
         order.addProperty("status", 0);
         store.table("live_orders").add(order);
         JsonObject alipay = new JsonObject();
@@ -214,7 +219,7 @@ public class LiveApi {
         alipay.addProperty("icon", "/files/alipay.png");
         alipay.addProperty("extra", "");
         JsonObject out = new JsonObject();
-        out.addProperty("order_sn", s(order, "order_sn"));
+        out.addProperty("order_sn", text(order, "order_sn"));
         JsonArray pay = new JsonArray();
         pay.add(store.withBase(alipay));
         out.add("pay", pay);
@@ -223,9 +228,9 @@ public class LiveApi {
 
     /** order_sn, type "1": the Alipay order string; the balance grows only once Alipay confirms. */
     static Object rechargePay(JsonObject params, Store store) {
-        JsonObject me = me(params, store);
+        JsonObject me = signedIn(params, store);
         JsonObject order = find(store.table("live_orders"), "order_sn", ApiServer.need(params, "order_sn"));
-        if (order == null || !s(order, "uid").equals(s(me, "_id"))) {
+        if (order == null || !text(order, "uid").equals(text(me, "_id"))) {
             throw new ApiServer.Refusal("订单不存在");
         }
         if (order.get("status").getAsInt() != 0) {
@@ -235,8 +240,8 @@ public class LiveApi {
             throw new ApiServer.Refusal("不支持的支付方式");
         }
         JsonObject out = new JsonObject();
-        out.addProperty("info", "method=alipay.trade.app.pay&out_trade_no=" + s(order, "order_sn")
-                + "&total_amount=" + s(order, "price") + "&subject=直播充值");
+        out.addProperty("info", "method=alipay.trade.app.pay&out_trade_no=" + text(order, "order_sn")
+                + "&total_amount=" + text(order, "price") + "&subject=直播充值");
         return out;
     }
 
@@ -249,7 +254,7 @@ public class LiveApi {
                 JsonObject room = store.withBase(e).getAsJsonObject();
                 JsonObject item = new JsonObject();
                 for (String key : new String[]{"id", "uid", "cover_url", "pull_url", "group_id"}) {
-                    item.addProperty(key, s(room, key));
+                    item.addProperty(key, text(room, key));
                 }
                 info.add(item);
             }
@@ -264,13 +269,13 @@ public class LiveApi {
         String id = ApiServer.need(params, "room_id");
         String title;
         if (id.equals("0")) {
-            JsonObject me = me(params, store);
-            JsonObject room = find(store.table("rooms"), "uid", s(me, "_id"));
-            title = room == null ? s(me, "nickname") + "的直播间" : s(room, "room_title");
+            JsonObject me = signedIn(params, store);
+            JsonObject room = find(store.table("rooms"), "uid", text(me, "_id"));
+            title = room == null ? text(me, "nickname") + "的直播间" : text(room, "room_title");
         } else {
-            title = s(room(store, id), "room_title");
+            title = text(room(store, id), "room_title");
         }
-        String address = s(params, "address");
+        String address = text(params, "address");
         JsonObject out = new JsonObject();
         out.addProperty("str", "「" + title + "」正在直播" + (address.isEmpty() ? "" : "，地点：" + address) + "，快来围观！");
         return out;
@@ -278,13 +283,13 @@ public class LiveApi {
 
     /** room_id, page, page_size: the goods the room sells. */
     static Object goods(JsonObject params, Store store) {
-        String id = s(room(store, ApiServer.need(params, "room_id")), "id");
+        String id = text(room(store, ApiServer.need(params, "room_id")), "id");
         JsonArray data = new JsonArray();
         for (JsonElement e : store.table("room_goods")) {
-            JsonObject goods = find(store.table("goods"), "_id", s(e.getAsJsonObject(), "goods_id"));
-            if (s(e.getAsJsonObject(), "room_id").equals(id) && goods != null) {
+            JsonObject goods = find(store.table("goods"), "_id", text(e.getAsJsonObject(), "goods_id"));
+            if (text(e.getAsJsonObject(), "room_id").equals(id) && goods != null) {
                 JsonObject item = store.withBase(goods).getAsJsonObject();
-                item.addProperty("id", s(goods, "_id"));
+                item.addProperty("id", text(goods, "_id"));
                 data.add(item);
             }
         }
@@ -292,14 +297,6 @@ public class LiveApi {
     }
 
     // ---- helpers ----
-
-    private static JsonObject me(JsonObject params, Store store) {
-        JsonObject me = store.user(s(params, "access_token"));
-        if (me == null) {
-            throw new ApiServer.Refusal("请先登录");
-        }
-        return me;
-    }
 
     private static JsonObject room(Store store, String id) {
         JsonObject room = find(store.table("rooms"), "id", id);
@@ -313,14 +310,14 @@ public class LiveApi {
     private static JsonObject stats(Store store, JsonObject room) {
         JsonArray audience = new JsonArray();
         for (JsonObject row : viewers(store, room)) {
-            JsonObject user = find(store.table("users"), "_id", s(row, "uid"));
+            JsonObject user = find(store.table("users"), "_id", text(row, "uid"));
             JsonObject item = new JsonObject();
-            item.addProperty("uid", s(row, "uid"));
-            item.addProperty("avatar", user == null ? "" : s(store.withBase(user).getAsJsonObject(), "head_img"));
+            item.addProperty("uid", text(row, "uid"));
+            item.addProperty("avatar", user == null ? "" : text(store.withBase(user).getAsJsonObject(), "head_img"));
             audience.add(item);
         }
         JsonObject data = new JsonObject();
-        data.addProperty("star_num", s(room, "star_num"));
+        data.addProperty("star_num", text(room, "star_num"));
         data.addProperty("see_num", String.valueOf(audience.size()));
         data.add("audience", audience);
         return data;
@@ -330,7 +327,7 @@ public class LiveApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : store.table("audiences")) {
             JsonObject row = e.getAsJsonObject();
-            if (s(row, "room_id").equals(s(room, "id")) && row.has("in_room") && row.get("in_room").getAsBoolean()) {
+            if (text(row, "room_id").equals(text(room, "id")) && row.has("in_room") && row.get("in_room").getAsBoolean()) {
                 rows.add(row);
             }
         }
@@ -341,13 +338,13 @@ public class LiveApi {
         JsonObject notice = new JsonObject();
         notice.addProperty("type", type);
         notice.add("data", data);
-        store.im.postToGroup(s(room, "group_id"), "custom", text, notice.toString());
+        store.im.postToGroup(text(room, "group_id"), "custom", text, notice.toString());
     }
 
     private static JsonObject audienceRow(Store store, String roomId, String uid) {
         for (JsonElement e : store.table("audiences")) {
             JsonObject row = e.getAsJsonObject();
-            if (s(row, "room_id").equals(roomId) && s(row, "uid").equals(uid)) {
+            if (text(row, "room_id").equals(roomId) && text(row, "uid").equals(uid)) {
                 return row;
             }
         }
@@ -392,27 +389,13 @@ public class LiveApi {
 
     private static int number(JsonObject params, String key, int fallback) {
         try {
-            return Integer.parseInt(s(params, key));
+            return Integer.parseInt(text(params, key));
         } catch (NumberFormatException e) {
             return fallback;
         }
     }
 
     private static BigDecimal money(JsonObject row, String key) {
-        return s(row, key).isEmpty() ? BigDecimal.ZERO : new BigDecimal(s(row, key));
-    }
-
-    private static JsonObject find(JsonArray table, String key, String value) {
-        for (JsonElement e : table) {
-            if (s(e.getAsJsonObject(), key).equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static String s(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
+        return text(row, key).isEmpty() ? BigDecimal.ZERO : new BigDecimal(text(row, key));
     }
 }

@@ -1,6 +1,9 @@
 // Replacement of the app's API server (tests and local runs): sign-in, check-in, location and IM key of the start and main screen.
 package apiserver;
 
+import static apiserver.ApiServer.signedIn;
+import static apiserver.ApiServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,21 +27,6 @@ public class MainApi {
                 "1002", MainApi::checkInStatus));
         ApiServer.register("News", Map.of("1001", MainApi::sendLocation));
         ApiServer.register("Video", Map.of("1001", MainApi::imKey));
-    }
-
-    /** The signed-in user of the request, or a refusal. */
-    static JsonObject signedIn(JsonObject params, Store store) {
-        JsonElement token = params.get("access_token");
-        JsonObject user = store.user(token == null || token.isJsonNull() ? null : token.getAsString());
-        if (user == null) {
-            throw new ApiServer.Refusal("请先登录");
-        }
-        return user;
-    }
-
-    private static String text(JsonObject row, String key) {
-        JsonElement e = row.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** params: mobile, password → the user's token and profile (LoginBean). */

@@ -1,6 +1,10 @@
 // Replacement of the app's API server (tests and local runs): mall home and product detail.
 package apiserver;
 
+import static apiserver.ApiServer.signedIn;
+import static apiserver.ApiServer.text;
+import static apiserver.ApiServer.viewer;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,18 +38,8 @@ public class MallApi {
         ApiServer.register("News", Map.of("1006", MallApi::shareGoods));
     }
 
-    private static String text(JsonObject row, String key) {
-        JsonElement e = row.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     private static JsonObject find(Store store, String table, String key, String value) {
-        for (JsonElement e : store.table(table)) {
-            if (value.equals(text(e.getAsJsonObject(), key))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return ApiServer.find(store.table(table), key, value);
     }
 
     private static JsonObject goods(Store store, String id) {
@@ -54,20 +48,6 @@ public class MallApi {
             throw new ApiServer.Refusal("商品不存在");
         }
         return row;
-    }
-
-    /** The signed-in user, or null. */
-    private static JsonObject user(JsonObject params, Store store) {
-        JsonElement token = params.get("access_token");
-        return token == null || token.isJsonNull() ? null : store.user(token.getAsString());
-    }
-
-    private static JsonObject needUser(JsonObject params, Store store) {
-        JsonObject user = user(params, store);
-        if (user == null) {
-            throw new ApiServer.Refusal("请先登录");
-        }
-        return user;
     }
 
     private static int number(JsonObject params, String key, int fallback) {
@@ -87,7 +67,7 @@ public class MallApi {
             long left = out.get("presell_end").getAsLong() - System.currentTimeMillis() / 1000;
             out.addProperty("presell_end_time", String.valueOf(Math.max(0, left)));
         }
-        JsonObject user = user(params, store);
+        JsonObject user = viewer(params, store);
         out.addProperty("is_collection", user != null && store.table("collections").contains(collect(text(user, "_id"), id)));
         JsonArray images = out.has("images") ? out.getAsJsonArray("images") : new JsonArray();
         if (images.size() == 0) {
@@ -142,7 +122,7 @@ public class MallApi {
 
     /** How many items the user's cart holds (0 when signed out). */
     static Object cartCount(JsonObject params, Store store) {
-        JsonObject user = user(params, store);
+        JsonObject user = viewer(params, store);
         int num = 0;
         for (JsonElement e : store.table("carts")) {
             JsonObject line = e.getAsJsonObject();
@@ -157,7 +137,7 @@ public class MallApi {
 
     /** goods_id, spec_id, num: adds to the user's line of that spec, within the spec's stock. */
     static Object addCart(JsonObject params, Store store) {
-        JsonObject user = needUser(params, store);
+        JsonObject user = signedIn(params, store);
         JsonObject row = goods(store, ApiServer.need(params, "goods_id"));
         String specId = ApiServer.need(params, "spec_id");
         int num = number(params, "num", 1);
@@ -198,7 +178,7 @@ public class MallApi {
 
     /** goods_id, status: "1" collects the product, "0" drops it. */
     static Object collection(JsonObject params, Store store) {
-        String uid = text(needUser(params, store), "_id");
+        String uid = text(signedIn(params, store), "_id");
         JsonObject row = collect(uid, text(goods(store, ApiServer.need(params, "goods_id")), "_id"));
         String status = ApiServer.need(params, "status");
         if (!"1".equals(status) && !"0".equals(status)) {
@@ -215,7 +195,7 @@ public class MallApi {
     /** Records that the user watched the reward video. */
     static Object seeVideo(JsonObject params, Store store) {
         JsonObject view = new JsonObject();
-        view.addProperty("user_id", text(needUser(params, store), "_id"));
+        view.addProperty("user_id", text(signedIn(params, store), "_id"));
         view.addProperty("time", System.currentTimeMillis() / 1000);
         store.table("ad_views").add(view);
         return null;

@@ -1,6 +1,8 @@
 // Replacement of the app's API server (tests and local runs): the Mine tab and withdrawal.
 package apiserver;
 
+import static apiserver.ApiServer.signedIn;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,12 +37,7 @@ public class MineApi {
     }
 
     private static String uid(JsonObject params, Store store) {
-        JsonElement token = params.get("access_token");
-        JsonObject user = store.user(token == null || token.isJsonNull() ? null : token.getAsString());
-        if (user == null) {
-            throw new ApiServer.Refusal("请先登录");
-        }
-        return user.get("_id").getAsString();
+        return signedIn(params, store).get("_id").getAsString();
     }
 
     /** The user's row of that table, or null. */

@@ -1,6 +1,8 @@
 // Replacement of the app's API server (tests and local runs): news, publishing and its history.
 package apiserver;
 
+import static apiserver.ApiServer.signedIn;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,14 +38,6 @@ public class NewsApi {
                 "1003", NewsApi::history,
                 "1004", NewsApi::check,
                 "1005", NewsApi::publish));
-    }
-
-    private static JsonObject user(JsonObject params, Store store) {
-        JsonObject user = store.user(params.has("access_token") ? params.get("access_token").getAsString() : null);
-        if (user == null) {
-            throw new ApiServer.Refusal("请先登录");
-        }
-        return user;
     }
 
     private static long number(JsonObject params, String key) {
@@ -84,7 +78,7 @@ public class NewsApi {
 
     /** params: page (from 1), page_size. The user's own news, newest first, any review state. */
     static Object history(JsonObject params, Store store) {
-        String uid = user(params, store).get("_id").getAsString();
+        String uid = signedIn(params, store).get("_id").getAsString();
         int page = (int) Math.max(1, number(params, "page"));
         int size = (int) Math.max(1, number(params, "page_size"));
         List<JsonObject> rows = new ArrayList<>();
@@ -133,7 +127,7 @@ public class NewsApi {
 
     /** status "1" may publish; else "0" and msg says why. */
     static Object check(JsonObject params, Store store) {
-        String why = reason(user(params, store).get("_id").getAsString(), store);
+        String why = reason(signedIn(params, store).get("_id").getAsString(), store);
         JsonObject out = new JsonObject();
         out.addProperty("status", why == null ? "1" : "0");
         out.addProperty("msg", why == null ? "" : why);
@@ -145,7 +139,7 @@ public class NewsApi {
      * a stored goods), amount (sugar offered, at least 1). Stored under review for a week.
      */
     static Object publish(JsonObject params, Store store) {
-        String uid = user(params, store).get("_id").getAsString();
+        String uid = signedIn(params, store).get("_id").getAsString();
         String why = reason(uid, store);
         if (why != null) {
             throw new ApiServer.Refusal(why);

@@ -1,6 +1,8 @@
 // Replacement of the app's API server (tests and local runs): order confirmation, addresses and payment.
 package apiserver;
 
+import static apiserver.ApiServer.signedIn;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -49,7 +51,7 @@ public class OrderApi {
 
     /** The preview, shaped as OrderConfirmEntity. */
     static Object preview(JsonObject params, Store store, String way) {
-        JsonObject user = user(params, store);
+        JsonObject user = signedIn(params, store);
         JsonObject out = price(params, store, way, user);
         JsonObject address = new JsonObject();
         JsonObject def = defaultAddress(store, id(user));
@@ -67,7 +69,7 @@ public class OrderApi {
      * money deduction the preview offers from the balance. Answers {order_id}.
      */
     static Object submit(JsonObject params, Store store, String way) {
-        JsonObject user = user(params, store);
+        JsonObject user = signedIn(params, store);
         JsonObject priced = price(params, store, way, user);
         String name = text(params, "name");
         String mobile = text(params, "mobile");
@@ -117,7 +119,7 @@ public class OrderApi {
 
     /** Pays what is left of an order; type 3 pays from the balance. Answers {str}. */
     static Object readyPay(JsonObject params, Store store) {
-        JsonObject user = user(params, store);
+        JsonObject user = signedIn(params, store);
         String orderId = ApiServer.need(params, "order_id");
         JsonObject order = null;
         for (JsonElement e : store.table("orders")) {
@@ -151,7 +153,7 @@ public class OrderApi {
 
     /** {data: the user's addresses, the default first}. */
     static Object addressList(JsonObject params, Store store) {
-        String userId = id(user(params, store));
+        String userId = id(signedIn(params, store));
         JsonArray data = new JsonArray();
         JsonObject def = defaultAddress(store, userId);
         if (def != null) {
@@ -169,7 +171,7 @@ public class OrderApi {
 
     /** Stores a new address (the user's first one becomes the default) and answers it. */
     static Object addAddress(JsonObject params, Store store) {
-        String userId = id(user(params, store));
+        String userId = id(signedIn(params, store));
         String name = ApiServer.need(params, "name");
         String mobile = ApiServer.need(params, "mobile");
         String address = ApiServer.need(params, "address");
@@ -308,15 +310,6 @@ public class OrderApi {
     }
 
     // ---- helpers ----
-
-    private static JsonObject user(JsonObject params, Store store) {
-        JsonElement token = params.get("access_token");
-        JsonObject user = store.user(token == null || token.isJsonNull() ? null : token.getAsString());
-        if (user == null) {
-            throw new ApiServer.Refusal("请先登录");
-        }
-        return user;
-    }
 
     private static String id(JsonObject row) {
         return row.get("_id").getAsString();

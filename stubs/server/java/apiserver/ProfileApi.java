@@ -1,6 +1,11 @@
 // Replacement of the app's API server (tests and local runs): profile, follows, shop window, publishing, promote, report.
 package apiserver;
 
+import static apiserver.ApiServer.find;
+import static apiserver.ApiServer.signedIn;
+import static apiserver.ApiServer.text;
+import static apiserver.ApiServer.viewer;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -48,7 +53,7 @@ public class ProfileApi {
      * follow_status of the viewer to that user: 0 none, 1 following, 2 followed by, 3 mutual.
      */
     static Object profile(JsonObject params, Store store) {
-        JsonObject me = store.user(text(params, "access_token"));
+        JsonObject me = viewer(params, store);
         String see = text(params, "see_uid");
         if (see.isEmpty()) {
             see = id(signedIn(params, store));
@@ -303,7 +308,7 @@ public class ProfileApi {
      * mine, them in theirs), the latest first, with their fans and the viewer's follow_status.
      */
     static Object people(JsonObject params, Store store, String mine, String theirs) {
-        JsonObject me = store.user(text(params, "access_token"));
+        JsonObject me = viewer(params, store);
         String see = ApiServer.need(params, "see_uid");
         List<JsonObject> rows = new ArrayList<>();
         JsonArray follows = store.table("follows");
@@ -385,30 +390,8 @@ public class ProfileApi {
         return n;
     }
 
-    private static JsonObject find(JsonArray rows, String key, String value) {
-        for (JsonElement e : rows) {
-            if (value.equals(text(e.getAsJsonObject(), key))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject signedIn(JsonObject params, Store store) {
-        JsonObject me = store.user(text(params, "access_token"));
-        if (me == null) {
-            throw new ApiServer.Refusal("请先登录");
-        }
-        return me;
-    }
-
     private static String id(JsonObject user) {
         return text(user, "_id");
-    }
-
-    private static String text(JsonObject row, String key) {
-        JsonElement e = row.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static JsonObject wrap(JsonArray data) {

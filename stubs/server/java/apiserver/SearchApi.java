@@ -1,6 +1,8 @@
 // Replacement of the app's API server (tests and local runs): search.
 package apiserver;
 
+import static apiserver.ApiServer.viewer;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -53,7 +55,7 @@ public class SearchApi {
         if (!type.matches("[1-4]")) {
             throw new ApiServer.Refusal("搜索类型错误");
         }
-        JsonObject viewer = store.user(params.has("access_token") ? params.get("access_token").getAsString() : null);
+        JsonObject viewer = viewer(params, store);
         String me = viewer == null ? "" : viewer.get("_id").getAsString();
         List<JsonObject> hits = new ArrayList<>();
         if ("1".equals(type) || "3".equals(type)) {

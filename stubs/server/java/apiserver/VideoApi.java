@@ -2,6 +2,11 @@
 // follows, comments and sharing (module "Video", the codes VideoModel and the comment sheet send).
 package apiserver;
 
+import static apiserver.ApiServer.find;
+import static apiserver.ApiServer.signedIn;
+import static apiserver.ApiServer.text;
+import static apiserver.ApiServer.viewer;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,7 +52,7 @@ public class VideoApi {
 
     /** params: type, page, page_size. 关注 is empty without a signed-in user. */
     static Object feed(JsonObject params, Store store) {
-        JsonObject me = store.user(token(params));
+        JsonObject me = viewer(params, store);
         String type = ApiServer.need(params, "type");
         List<JsonObject> rows;
         switch (type) {
@@ -70,7 +75,7 @@ public class VideoApi {
 
     /** params: see_uid, page, page_size. The owner also sees works not yet passed. */
     static Object works(JsonObject params, Store store) {
-        JsonObject me = store.user(token(params));
+        JsonObject me = viewer(params, store);
         String see = ApiServer.need(params, "see_uid");
         boolean own = me != null && see.equals(id(me));
         return page(rows(store.table("videos"), v -> see.equals(text(v, "uid")) && (own || passed(v)), NEWEST), params, me, store);
@@ -78,7 +83,7 @@ public class VideoApi {
 
     /** params: see_uid, page, page_size; the latest like first. */
     static Object likes(JsonObject params, Store store) {
-        JsonObject me = store.user(token(params));
+        JsonObject me = viewer(params, store);
         String see = ApiServer.need(params, "see_uid");
         List<JsonObject> rows = new ArrayList<>();
         JsonArray stars = store.table("video_stars");
@@ -94,7 +99,7 @@ public class VideoApi {
 
     /** params: video_id. */
     static Object details(JsonObject params, Store store) {
-        return view(video(params, store), store.user(token(params)), store);
+        return view(video(params, store), viewer(params, store), store);
     }
 
     /** params: video_id, type "1" like, "2" unlike; liking twice keeps one like. */
@@ -160,7 +165,7 @@ public class VideoApi {
 
     /** params: video_id, page, page_size; newest first, shaped as the app's CommentBean. */
     static Object comments(JsonObject params, Store store) {
-        JsonObject me = store.user(token(params));
+        JsonObject me = viewer(params, store);
         String videoId = text(video(params, store), "id");
         List<JsonObject> rows = rows(store.table("comments"), c -> videoId.equals(text(c, "video_id")), NEWEST);
         JsonArray data = new JsonArray();
@@ -306,34 +311,8 @@ public class VideoApi {
         return false;
     }
 
-    private static JsonObject find(JsonArray rows, String key, String value) {
-        for (JsonElement e : rows) {
-            if (value.equals(text(e.getAsJsonObject(), key))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject signedIn(JsonObject params, Store store) {
-        JsonObject me = store.user(token(params));
-        if (me == null) {
-            throw new ApiServer.Refusal("请先登录");
-        }
-        return me;
-    }
-
-    private static String token(JsonObject params) {
-        return params.has("access_token") ? params.get("access_token").getAsString() : null;
-    }
-
     private static String id(JsonObject user) {
         return text(user, "_id");
-    }
-
-    private static String text(JsonObject row, String key) {
-        JsonElement e = row.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** A positive whole number sent as text or as a number. */
