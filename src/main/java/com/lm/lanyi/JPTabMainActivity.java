@@ -60,7 +60,9 @@ import com.update.updateapp.download.AppUpdataBean;
 import com.update.updateapp.download.UpdateUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Main screen with a JPTabBar of five tabs. What a tab shows depends on the type of its entry in
@@ -73,11 +75,13 @@ public class JPTabMainActivity extends BaseMvcAcitivity implements BadgeDismissL
     JPTabBar mTabBar;
 
     private Fragment mCurrentFragment;
+    private final Map<Class<?>, Fragment> mFragments = new HashMap<>();
     private List<MainTabBean> mJsonList;
     private ImageView mCenterImageView;
     private TextView mCenterTextView;
     long exitTime = 0;
     BroadCastReceive mBroadCastReceive;
+    ScreenStatusReceiver screenStatusReceiver;
     VideoAllFragment videoAllFragment;
 
     @Override
@@ -92,7 +96,7 @@ public class JPTabMainActivity extends BaseMvcAcitivity implements BadgeDismissL
         mTabBar.setPageAnimateEnable(true);
         mTabBar.setTabListener(this);
         checkUpdata();
-        // The status bar is set to white here. Only the PinDan tab changes it afterwards.
+        // The status bar is set to white here. Only the PinDan tab changes its mode, while it is shown.
         AView.Companion.setStatusBar(this, true, Color.parseColor("#ffffff"));
         mBroadCastReceive = new BroadCastReceive();
         IntentFilter filter = new IntentFilter();
@@ -127,8 +131,9 @@ public class JPTabMainActivity extends BaseMvcAcitivity implements BadgeDismissL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes the receiver registered in initWidget.
+        // Removes the receivers registered in initWidget.
         unregisterReceiver(mBroadCastReceive);
+        unregisterReceiver(screenStatusReceiver);
     }
 
     @Override
@@ -204,11 +209,12 @@ public class JPTabMainActivity extends BaseMvcAcitivity implements BadgeDismissL
 
     private void setTabSelect(int index) {
         // Dispatch is on the entry's type. Types other than 0 to 4 do nothing, and an index beyond
-        // the list size throws.
+        // the list size throws. Every tab but PinDan has the status bar mode set in initWidget.
+        AView.Companion.setStatusBar(this, true, Color.parseColor("#ffffff"));
         switch (mJsonList.get(index).getType()) {
             case 0: {
-                // A fresh fragment is created on each selection, so addFragment always adds it and
-                // hides the one shown before.
+                // addFragment keeps the first fragment of each kind and shows it again, hiding the
+                // one shown before.
                 addFragment(R.id.layout_pager, new MainFragment());
                 // Video is paused whenever another tab is chosen.
                 if (videoAllFragment != null) {
@@ -273,12 +279,18 @@ public class JPTabMainActivity extends BaseMvcAcitivity implements BadgeDismissL
 
     /**
      * Hides the current fragment, then shows the target if it is already added, or adds it
-     * otherwise. A null fragment is ignored. mCurrentFragment is updated before the commit, which
-     * is applied asynchronously.
+     * otherwise. The first fragment of each class is kept and stands for later ones of that class.
+     * A null fragment is ignored. mCurrentFragment is updated before the commit, which is applied
+     * asynchronously.
      */
     private void addFragment(int containerViewId, Fragment fragment) {
         if (fragment == null) {
             return;
+        }
+        if (mFragments.containsKey(fragment.getClass())) {
+            fragment = mFragments.get(fragment.getClass());
+        } else {
+            mFragments.put(fragment.getClass(), fragment);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -471,7 +483,7 @@ public class JPTabMainActivity extends BaseMvcAcitivity implements BadgeDismissL
      * Listens for screen on and off events.
      */
     private void registSreenStatusReceiver() {
-        ScreenStatusReceiver screenStatusReceiver = new ScreenStatusReceiver();
+        screenStatusReceiver = new ScreenStatusReceiver();
         IntentFilter intentFilter = new IntentFilter();
         //亮屏
         intentFilter.addAction("android.intent.action.SCREEN_ON");

@@ -23,7 +23,9 @@ import com.lm.lanyi.mine.frament.MineFragment;
 import com.lm.lanyi.thinktank.frament.ThinkTankFragment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Main screen using BottomNavigationBar with four tab types read from maintab.json.
@@ -35,6 +37,7 @@ public class MainActivity extends BaseMvcAcitivity implements BottomNavigationBa
     BottomNavigationBar mBottomNavigationBar;
 
     private Fragment mCurrentFragment;
+    private final Map<Class<?>, Fragment> mFragments = new HashMap<>();
     private List<MainTabBean> mJsonList;
     long exitTime =0;
 
@@ -93,8 +96,8 @@ public class MainActivity extends BaseMvcAcitivity implements BottomNavigationBa
     }
 
     private void setTabSelected(int position) {
-        // Dispatch is on the entry's type, and only types 0 to 3 show anything. A new fragment is
-        // created on each selection, so it is always added and the previous one is hidden.
+        // Dispatch is on the entry's type, and only types 0 to 3 show anything. addFragment keeps
+        // the first fragment of each kind and shows it again on later selections.
         switch (mJsonList.get(position).getType()) {
             case 0: {
                 addFragment(R.id.layout_pager, new MainFragment());
@@ -116,12 +119,17 @@ public class MainActivity extends BaseMvcAcitivity implements BottomNavigationBa
     }
     /**
      * Hides the current fragment, then shows the target if it is already added, or adds it
-     * otherwise. A null fragment is ignored. mCurrentFragment is updated before the asynchronous
-     * commit.
+     * otherwise. The first fragment of each class is kept and stands for later ones of that class.
+     * A null fragment is ignored. mCurrentFragment is updated before the asynchronous commit.
      */
     private void addFragment(int containerViewId, Fragment fragment) {
         if (fragment == null) {
             return;
+        }
+        if (mFragments.containsKey(fragment.getClass())) {
+            fragment = mFragments.get(fragment.getClass());
+        } else {
+            mFragments.put(fragment.getClass(), fragment);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();

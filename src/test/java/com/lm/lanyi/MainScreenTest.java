@@ -12,6 +12,8 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.google.gson.JsonElement;
@@ -128,6 +130,11 @@ public class MainScreenTest {
             tab(activity, i).performClick();
             assertSame(pages[i], Screens.shownFragment(activity).getClass());
         }
+        Fragment main = Screens.shownFragment(activity);
+        tab(activity, 1).performClick();
+        tab(activity, 0).performClick();
+        assertSame(main, Screens.shownFragment(activity));
+        assertEquals(5, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.layout_pager).count());
     }
 
     @Test
@@ -243,5 +250,9 @@ public class MainScreenTest {
             bar.selectTab(i);
             assertSame(pages[i], Screens.shownFragment(activity).getClass());
         }
+        Fragment main = Screens.shownFragment(activity);
+        bar.selectTab(3);
+        bar.selectTab(0);
+        assertSame(main, Screens.shownFragment(activity));
     }
 }

@@ -116,8 +116,7 @@ public class TentIMUtils {
 
             @Override
             public void onFailure(int code, final String msg) {
-
-
+                Log.e("123123im222", "zhuce shibai" + code + "----" + msg);
             }
         });
 
