@@ -278,10 +278,16 @@ public class AddressXuanZhiActivity extends BaseMvpAcitivity implements AMapLoca
 
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
+        // A failed fix (no permission, no signal) has no place: nothing is kept or searched.
+        if (amapLocation.getErrorCode() != 0) return;
         latitude = amapLocation.getLatitude();
         longitude = amapLocation.getLongitude();
         // Concatenating with "" turns a null city into the text "null".
         cityName = amapLocation.getCity() + "";
+        // The located place is what an emptied search box goes back to.
+        dLatitude = latitude;
+        dLongitude = longitude;
+        dAddress = amapLocation.getAddress();
         doSearchQuery(amapLocation.getAddress());
 
     }

@@ -337,6 +337,8 @@ public class SendVideoActivity extends BaseMvpAcitivity<SendVideoContract.View,
      */
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        // A failed fix (no permission, no signal) has no place: nothing is kept or searched.
+        if (aMapLocation.getErrorCode() != 0) return;
         latitude = aMapLocation.getLatitude();
         longitude = aMapLocation.getLongitude();
         cityName = aMapLocation.getCity() + "";
@@ -412,6 +414,14 @@ public class SendVideoActivity extends BaseMvpAcitivity<SendVideoContract.View,
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the client created in initLocation, with its listener.
+        if (mLocationClient != null)
+            mLocationClient.onDestroy();
+    }
 
     @Override
     public void sendSuccess() {

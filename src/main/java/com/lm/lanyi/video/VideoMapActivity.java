@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -157,7 +158,7 @@ public class VideoMapActivity extends BaseMvpAcitivity {
             try {
                 Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=" +
                         "" + "&poiname=" + ""
-                        + address + "&lat=" + latitude + "&lon=" + longitude + "&dev=0");
+                        + Uri.encode(address == null ? "" : address) + "&lat=" + latitude + "&lon=" + longitude + "&dev=0");
                 con.startActivity(intent);
             } catch (URISyntaxException e) {
                 // A parse failure is only logged; the user sees nothing.

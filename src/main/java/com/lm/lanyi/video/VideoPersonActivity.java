@@ -198,6 +198,7 @@ public class VideoPersonActivity extends BaseMvpAcitivity<VideoPersionContract.V
 
     @OnClick(R.id.ll_gaunzhu)
     public void toGuanZhuList() {
+        if (bean == null) return;
         Bundle bundle = new Bundle();
         bundle.putString("title", bean.getNickname());
         // position 0 opens the follow list; toFenSi sends the same bundle with 1.
@@ -211,6 +212,7 @@ public class VideoPersonActivity extends BaseMvpAcitivity<VideoPersionContract.V
     @OnClick(R.id.ll_fensi)
 
     public void toFenSi() {
+        if (bean == null) return;
         Bundle bundle = new Bundle();
         bundle.putString("title", bean.getNickname());
         bundle.putInt("position", 1);
@@ -241,6 +243,7 @@ public class VideoPersonActivity extends BaseMvpAcitivity<VideoPersionContract.V
 
     @OnClick(R.id.tv_guanzhu_state)
     public void toGuanZhu() {
+        if (bean == null) return;
         //未关注
         if ("0".equals(bean.getFollow_status())) {
             //0 未关注  1 已关注 2 粉丝。3 互相关注
@@ -258,7 +261,7 @@ public class VideoPersonActivity extends BaseMvpAcitivity<VideoPersionContract.V
             tv_guanzhu_state.setText("互相关注");
         } else if ("3".equals(bean.getFollow_status())) {//互相关注----取消关注
             getPresenter().guanZhu(see_uid, "2");
-            tv_guanzhu_state.setText("关注");
+            tv_guanzhu_state.setText("回关");
             bean.setFollow_status("2");
         }
     }

@@ -1,6 +1,7 @@
 package com.lm.lanyi.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.lm.lanyi.R;
 import com.lm.lanyi.TestServer;
 import com.lm.lanyi.mall.activity.ProductDetailActivity;
+import com.lm.lanyi.video.bean.VideoListBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +77,9 @@ public class ProfileTest extends Screens {
     public void backBeforeTheProfileLoadsLeavesWithoutAResult() {
         server.stop();
         VideoPersonActivity a = open(VideoPersonActivity.class, "see_uid", "10002");
+        click(a, R.id.ll_gaunzhu);
+        click(a, R.id.ll_fensi);
+        assertNull(shadowOf(a).getNextStartedActivity());
         a.onBackPressed();
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
@@ -122,6 +130,56 @@ public class ProfileTest extends Screens {
         type(send, R.id.et_title, "新作品");
         click(send, R.id.tv_fabu);
         await(() -> rows(a.fragment1.getView(), R.id.rv_news) == 1);
+    }
+
+    /** Adds works of user 10001, newer than its seed video 3, with this review label (null: none). */
+    private void works(int from, int to, String review) {
+        JsonObject three = last("videos");
+        TestServer.change(() -> {
+            for (int i = from; i <= to; i++) {
+                JsonObject v = three.deepCopy();
+                v.addProperty("id", "" + i);
+                v.addProperty("create_time", "" + (1766073600 + i));
+                v.addProperty("is_review", review);
+                server.store().table("videos").add(v);
+            }
+        });
+    }
+
+    /** The works grid of the own profile, once it shows n rows. */
+    private static View ownGrid(int n) {
+        VideoPersonActivity a = open(VideoPersonActivity.class);
+        await(() -> a.fragment1 != null && rows(a.fragment1.getView(), R.id.rv_news) == n);
+        return a.fragment1.getView();
+    }
+
+    @Test
+    public void twoDeletesInARowRemoveTheirOwnWorksAndLeaveNoReviewLabel() {
+        works(4, 5, "0");
+        View grid = ownGrid(3);
+        // the first delete is answered only once the second has been tapped
+        synchronized (server.store()) {
+            tapRow(grid, R.id.rv_news, 0, R.id.iv_delete);
+            tap(null, "确定");
+            tapRow(grid, R.id.rv_news, 1, R.id.iv_delete);
+        }
+        await(() -> rows(grid, R.id.rv_news) == 2);
+        tap(null, "确定");
+        await(() -> count("videos") == 3 && rows(grid, R.id.rv_news) == 1);
+        View row = list(grid, R.id.rv_news).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("3", ((VideoListBean.DataDTO) ((BaseQuickAdapter<?, ?>) list(grid, R.id.rv_news).getAdapter()).getData().get(0)).getId());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+    }
+
+    @Test
+    public void publishingReloadsTheFirstPageOfWorksAfterASecondWasShown() {
+        works(4, 13, null);
+        View grid = ownGrid(10);
+        list(grid, R.id.rv_news);
+        await(() -> rows(grid, R.id.rv_news) == 11);
+        // what SendVideoActivity sends once a video is published
+        grid.getContext().sendBroadcast(new Intent("sendSuccess"));
+        await(() -> rows(grid, R.id.rv_news) == 10);
     }
 
     @Test

@@ -89,6 +89,11 @@ public class PublishTest extends Screens {
             await(() -> rows(places, R.id.recyclerView) == 1);
             type(places, R.id.et_address, "西湖");
             await(() -> rows(places, R.id.recyclerView) == 2);
+            // an emptied box goes back to the places near the fix
+            type(places, R.id.et_address, "");
+            await(() -> rows(places, R.id.recyclerView) == 1);
+            type(places, R.id.et_address, "西湖");
+            await(() -> rows(places, R.id.recyclerView) == 2);
             tapRow(places, R.id.recyclerView, 0, 0);
         });
         assertEquals("断桥残雪", text(send, R.id.tv_address));

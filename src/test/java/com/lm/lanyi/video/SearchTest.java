@@ -210,7 +210,7 @@ public class SearchTest {
             RecyclerView users = list(screen.fragment3);
             assertTrue(TestServer.await(() -> rows(users).size() == 10));
             String[] before = {"已关注", "回关", "互相关注", "关注"};
-            String[] after = {"关注", "互相关注", "关注", "已关注"};
+            String[] after = {"关注", "互相关注", "回关", "已关注"};
             String[] type = {"2", "1", "2", "1"};
             TestServer.use("http://127.0.0.1:" + recorder.getAddress().getPort());
             for (int i = 0; i < 4; i++) {

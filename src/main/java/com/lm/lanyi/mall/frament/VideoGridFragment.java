@@ -83,9 +83,9 @@ public class VideoGridFragment extends BaseMvpListFragment2<VideoGridContract.Vi
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only pageType 0 reloads on "sendSuccess", reusing the current isRefresh and page.
+            // Only pageType 0 reloads on "sendSuccess", from page 1, so the new video comes first.
             if (pageType == 0){
-                mPresenter.loadVideoDataMe(isRefresh, mSmartRefresh, uid, page, pageSize);
+                onRefresh(mSmartRefresh);
             }
         }
     }

@@ -72,7 +72,7 @@ public class SearchZhiBoAdapter extends BaseQuickAdapter<VideoSearchBean.DataDTO
                     tv_guanzhu.setText("互相关注");
                 } else if ("3".equals(item.getFollow_status())) {
                     guanZhu(item.getUid(),"2");
-                    tv_guanzhu.setText("关注");
+                    tv_guanzhu.setText("回关");
                     item.setFollow_status("2");
                 }
 

@@ -71,7 +71,7 @@ public class SearchZongHeAdapter extends BaseQuickAdapter<VideoSearchBean.DataDT
                 } else if ("3".equals(item.getFollow_status())) {
                     guanZhu(item.getUid(),"2");
                     item.setFollow_status("2");
-                    tv_guanzhu.setText("关注");
+                    tv_guanzhu.setText("回关");
                 }
             }
         });

@@ -57,6 +57,8 @@ public class VideoGridAdapter extends BaseQuickAdapter<VideoListBean.DataDTO, Ba
             tv_state.setText("审核未通过");
         }else if ("-2".equals(item.getIs_review())) {
             tv_state.setText("违规下架");
+        } else {
+            tv_state.setText("");
         }
 
         // Is_star "1" shows the filled heart. Any other value shows the default icon.
@@ -85,10 +87,9 @@ public class VideoGridAdapter extends BaseQuickAdapter<VideoListBean.DataDTO, Ba
                                 VideoModel.getInstance().deleteVideo(item.getId(), new BaseObserver<BaseResponse,Object>(null,Object.class,false){
                                     @Override
                                     protected void onSuccess(Object data) {
-                                        // The position is read when the delete response arrives,
-                                        // not when the icon was tapped. The whole grid is then
-                                        // redrawn.
-                                        getData().remove(helper.getLayoutPosition());
+                                        // The deleted video itself is removed, wherever its row
+                                        // is by now. The whole grid is then redrawn.
+                                        getData().remove(item);
                                         notifyDataSetChanged();
                                     }
                                 });

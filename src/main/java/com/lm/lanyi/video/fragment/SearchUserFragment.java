@@ -60,8 +60,8 @@ public class SearchUserFragment extends BaseMvpListFragment2<VideoSearchContract
         return this;
     }
 
-    public static SearchZongHeFragment newInstance(int pageType) {
-        SearchZongHeFragment pageFragment = new SearchZongHeFragment();
+    public static SearchUserFragment newInstance(int pageType) {
+        SearchUserFragment pageFragment = new SearchUserFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("pageType", pageType);
         pageFragment.setArguments(bundle);
@@ -141,11 +141,11 @@ public class SearchUserFragment extends BaseMvpListFragment2<VideoSearchContract
         if (bean.getData().size() < pageSize) {
             adapter.loadMoreEnd();
         }
-        // An empty response shows the empty view. Any non-empty response completes the load-more
-        // state.
+        // An empty response shows the empty view. Only a full page completes the load-more state,
+        // so a short one stays ended.
         if (bean.getData().size() <= 0) {
             adapter.setEmptyView(getEmptyView());
-        } else {
+        } else if (bean.getData().size() >= pageSize) {
             adapter.loadMoreComplete();
         }
     }

@@ -146,11 +146,11 @@ public class SearchVideoFragment extends BaseMvpListFragment2<VideoSearchContrac
         if (bean.getData().size() < pageSize) {
             adapter.loadMoreEnd();
         }
-        // An empty response shows the empty view. Any non-empty response completes the load-more
-        // state.
+        // An empty response shows the empty view. Only a full page completes the load-more state,
+        // so a short one stays ended.
         if (bean.getData().size() <= 0) {
             adapter.setEmptyView(getEmptyView());
-        } else {
+        } else if (bean.getData().size() >= pageSize) {
             adapter.loadMoreComplete();
         }
     }

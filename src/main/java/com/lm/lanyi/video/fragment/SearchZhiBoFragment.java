@@ -151,10 +151,11 @@ public class SearchZhiBoFragment  extends BaseMvpListFragment2<VideoSearchContra
         if ((bean.getData().size()) < pageSize) {
             adapter.loadMoreEnd();
         }
-        // An empty page shows the empty view and skips loadMoreComplete.
+        // An empty page shows the empty view. Only a full page calls loadMoreComplete, so a short
+        // one stays ended.
         if (bean.getData().size() <= 0) {
             adapter.setEmptyView(getEmptyView());
-        } else {
+        } else if (bean.getData().size() >= pageSize) {
             adapter.loadMoreComplete();
         }
     }

@@ -168,10 +168,11 @@ public class SearchZongHeFragment extends BaseMvpListFragment2<VideoSearchContra
         if ((bean.getData().size()) < pageSize) {
             adapter.loadMoreEnd();
         }
-        // An empty page gets the empty view instead of loadMoreComplete.
+        // An empty page gets the empty view. Only a full page calls loadMoreComplete, so a short
+        // one stays ended.
         if (bean.getData().size() <= 0) {
             adapter.setEmptyView(getEmptyView());
-        } else {
+        } else if (bean.getData().size() >= pageSize) {
             adapter.loadMoreComplete();
         }
     }
