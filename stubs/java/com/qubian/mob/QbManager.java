@@ -10,9 +10,13 @@ import com.qubian.mob.config.QbRewardVideoConfig;
 /**
  * Reward videos. No ad network can be reached here, so a load "plays" at once: on the main thread
  * the listener hears that the video is cached and, when it was asked to play now, that it was
- * shown (onExposure with the code id), that the reward is earned, and that it was closed.
+ * shown (onExposure with the code id), that the reward is earned, and that it was closed; with
+ * noAd set, it hears onFail instead.
  */
 public final class QbManager {
+    /** When set (as a test does), every load fails, as it does when the network has no ad to give. */
+    public static boolean noAd;
+
     private QbManager() {
     }
 
@@ -37,8 +41,8 @@ public final class QbManager {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (config == null) {
-                listener.onFail("no config");
+            if (config == null || noAd) {
+                listener.onFail(config == null ? "no config" : "no ad");
                 return;
             }
             listener.onRewardVideoCached(new RewardPosition());

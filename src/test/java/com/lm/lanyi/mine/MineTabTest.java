@@ -9,14 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jpeng.jptabbar.JPTabBar;
@@ -31,6 +36,10 @@ import com.lm.lanyi.mine.activity.DetailListActivity6;
 import com.lm.lanyi.mine.activity.OrderListActivity;
 import com.lm.lanyi.mine.activity.PutForwardActivity;
 import com.lm.lanyi.mine.activity.SettingActivity;
+import com.lm.lanyi.mine.adapter.LevelInfoAdapter;
+import com.lm.lanyi.mine.adapter.MerchantEntryAdapter;
+import com.lm.lanyi.mine.bean.LevelInfoBean;
+import com.lm.lanyi.mine.bean.MerchantEntryBean;
 import com.lm.lanyi.video.ApplyZhuBoActivity;
 import com.lm.lanyi.video.VideoPersonActivity;
 import com.lm.lanyi.video.ZhuBoStateActivity;
@@ -48,6 +57,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import apiserver.Store;
@@ -173,6 +185,39 @@ public class MineTabTest {
         assertStarted(PaymentRuZhuActivity.class, null, null);
         tap("设置");
         assertStarted(SettingActivity.class, null, null);
+    }
+
+    private static void lay(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 400);
+    }
+
+    @Test
+    public void reboundLevelAndCategoryRowsKeepTheirState() {
+        RecyclerView list = new RecyclerView(mine.getContext());
+        list.setLayoutManager(new LinearLayoutManager(mine.getContext()));
+        LevelInfoAdapter levels = new LevelInfoAdapter(new Gson().fromJson(
+                "{\"data\":[{\"level\":\"V1\",\"is_def\":1},{\"level\":\"V2\",\"is_def\":0}]}", LevelInfoBean.class).getData());
+        BaseViewHolder row = levels.createViewHolder(list, levels.getItemViewType(0));
+        levels.bindViewHolder(row, 0);
+        levels.bindViewHolder(row, 1);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) row.getView(R.id.ll_item_level_info).getBackground()).getColor());
+
+        List<MerchantEntryBean.Category> categories = new Gson().fromJson(
+                "{\"category\":[{\"_id\":\"7\",\"title\":\"餐饮\"}]}", MerchantEntryBean.class).getCategory();
+        List<String> picked = new ArrayList<>();
+        MerchantEntryAdapter entry = new MerchantEntryAdapter(categories, ids -> {
+            picked.clear();
+            picked.addAll(ids);
+        });
+        list.setAdapter(entry);
+        lay(list);
+        entry.changeState(0);
+        lay(list);
+        entry.notifyDataSetChanged();
+        lay(list);
+        assertTrue(categories.get(0).isCheck());
+        assertEquals(Collections.singletonList("7"), picked);
     }
 
     @Test

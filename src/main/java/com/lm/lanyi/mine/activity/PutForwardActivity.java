@@ -225,9 +225,9 @@ public class PutForwardActivity extends BaseMvpAcitivity<PutForwardContract.View
             @Override
             public void onClick(View v) {
                 // With ad_switch "1", the first tap plays a reward video and disables the button
-                // until it is shown, closed or fails. Only onRewardVerify sets loadAd, so the user
-                // must tap again to submit. After that, ads are skipped for the rest of this
-                // activity's life.
+                // until it is shown, closed or fails. onRewardVerify, or a video that fails to
+                // load, sets loadAd, so the user must tap again to submit. After that, ads are
+                // skipped for the rest of this activity's life.
                 if ("1".equals(App.getModel().getAd_switch())) {
                     if (loadAd) {
                         submitPutForward();
@@ -363,6 +363,7 @@ public class PutForwardActivity extends BaseMvpAcitivity<PutForwardContract.View
                         if (dialog != null) {
                             dialog.dismiss();
                         }
+                        loadAd = true;
                         tvPutForward.setClickable(true);
                     }
 
@@ -380,15 +381,18 @@ public class PutForwardActivity extends BaseMvpAcitivity<PutForwardContract.View
             tvMoney.setText(bean.getMoney());
         }
         // If several cards are checked, the last one wins. If none is, tvBankCard and cardId keep
-        // their earlier values.
+        // their earlier values. The card text and the add-card prompt are shown only while the
+        // card option is chosen, so a chosen wallet account stays.
         if (infoList.size() > 0) {
             for (BankCardInfo info : infoList) {
                 if (info.isChecked()) {
-                    tvBankCard.setText(info.getBank_name());
+                    if (rb_card.isChecked()) {
+                        tvBankCard.setText(info.getBank_name());
+                    }
                     cardId = info.get_id();
                 }
             }
-        } else {
+        } else if (rb_card.isChecked()) {
             tvBankCard.setHint("请添加银行卡");
         }
         // FROM_HTML_MODE_COMPACT needs API 24, so older devices use the one-argument form.
@@ -485,8 +489,13 @@ public class PutForwardActivity extends BaseMvpAcitivity<PutForwardContract.View
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, so accounts added in the opened screens appear on return. It
-        // uses whatever type was last set.
+        // Reloads on every resume, so accounts added in the opened screens appear on return. type
+        // is reset first, as a refused submit leaves it at "1012".
+        if (StringUtils.isEmpty(module)) {
+            type = "";
+        } else {
+            type = "1011";
+        }
         mPresenter.getInfo(module, type);
     }
 

@@ -31,9 +31,11 @@ public class MerchantEntryAdapter extends BaseQuickAdapter<MerchantEntryBean.Cat
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, MerchantEntryBean.Category item) {
-        // Only the row at pos flips its check state, and only while that row is being bound. Its
-        // id is then added to or removed from stringList to match.
+        // Only the row at pos flips its check state, and only the first time that row is bound
+        // after the tap: pos is then cleared. Its id is then added to or removed from stringList
+        // to match.
         if (pos == helper.getAdapterPosition()){
+            pos = -1;
             item.setCheck(!item.isCheck());
             if (item.isCheck()){
                 stringList.add(item.get_id());
@@ -49,7 +51,7 @@ public class MerchantEntryAdapter extends BaseQuickAdapter<MerchantEntryBean.Cat
     }
 
     /**
-     * Stores the tapped position, then rebinds every row so the toggle in convert runs for it.
+     * Stores the tapped position, then rebinds every row so the toggle in convert runs once for it.
      */
     public void changeState(int pos){
         this.pos = pos;

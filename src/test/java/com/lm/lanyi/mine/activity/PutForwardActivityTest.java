@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lm.lanyi.TestServer;
 import com.lm.lanyi.base.App;
+import com.qubian.mob.QbManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +37,7 @@ import apiserver.Store;
 public class PutForwardActivityTest {
 
     private Store store;
+    private ActivityController<PutForwardActivity> screen;
     private PutForwardActivity a;
 
     @Before
@@ -47,13 +50,15 @@ public class PutForwardActivityTest {
 
     @After
     public void tearDown() {
+        QbManager.noAd = false;
         ARouter.getInstance().destroy();
     }
 
     private void open(String module) {
         ARouter.getInstance().build("/mine/PutForwardActivity").withString("module", module).withString("type", "30").navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        a = Robolectric.buildActivity(PutForwardActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(PutForwardActivity.class, intent).setup();
+        a = screen.get();
         assertTrue(TestServer.await(() -> a.tvMoney.getText().length() > 0));
     }
 
@@ -126,6 +131,7 @@ public class PutForwardActivityTest {
         assertEquals("1", pay.getStringExtra("type"));
         withdraw("1", "money");
         assertEquals("1", lastWithdrawal().get("pay_type").getAsString());
+        assertEquals("wx_13800000001", a.tvBankCard.getText().toString());
 
         a.rb_zhifubao.performClick();
         assertEquals("请上传支付宝账户信息", a.tvBankCard.getHint().toString());
@@ -174,6 +180,12 @@ public class PutForwardActivityTest {
         assertEquals(wallet("10001", "coupon"), a.tvMoney.getText().toString());
         a.tvPutForward.performClick();
         assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+        a.etTakeMoney.setText("99999999");
+        a.tvPutForward.performClick();
+        assertTrue(TestServer.await(() -> ShadowToast.showedToast("购物券不足")));
+        TestServer.change(() -> store.table("wallets").get(0).getAsJsonObject().addProperty("coupon", "61"));
+        screen.pause().resume();
+        assertTrue(TestServer.await(() -> "61".equals(a.tvMoney.getText().toString())));
         withdraw("5", "coupon");
         assertEquals("coupon", lastWithdrawal().get("kind").getAsString());
     }
@@ -189,6 +201,17 @@ public class PutForwardActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(a.tvPutForward.isClickable());
         assertEquals(records, withdrawals());
+        withdraw("1", "money");
+    }
+
+    @Test
+    public void aRewardVideoThatFailsToLoadLetsTheNextTapSubmit() {
+        App.model.setAd_switch("1");
+        QbManager.noAd = true;
+        open("");
+        a.tvPutForward.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(a.tvPutForward.isClickable());
         withdraw("1", "money");
     }
 

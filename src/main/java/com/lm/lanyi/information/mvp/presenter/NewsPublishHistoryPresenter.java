@@ -32,13 +32,13 @@ public class NewsPublishHistoryPresenter extends BasePresenter<NewsPublishContra
                 }
             }
 
-            // Failure also ends the refresh, so the pull-to-refresh indicator stops on errors as
-            // well as on success.
+            // Failure also ends the refresh, marked as failed, so the pull-to-refresh indicator
+            // stops on errors as well as on success.
             @Override
             protected void onFailed() {
                 super.onFailed();
                 if (isRefresh) {
-                    layout.finishRefresh(true);
+                    layout.finishRefresh(false);
                 }
             }
         });
