@@ -218,6 +218,21 @@ public class OrderConfirmTest {
     }
 
     @Test
+    public void tapsBeforeThePreviewHasComeAreIgnored() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class)
+                .putExtra("from", "BuyNow").putExtra("goods_id", "1").putExtra("spec_id", "11").putExtra("num", "2");
+        OrderConfirmActivity a = TestServer.read(() -> {
+            OrderConfirmActivity early = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
+            click(early, R.id.btn_sjy);
+            click(early, R.id.rl_freight);
+            return early;
+        });
+        assertTrue(TestServer.await(() -> text(a, R.id.tv_show_price).length() > 0));
+        assertFalse(((CheckBox) a.findViewById(R.id.btn_sjy)).isChecked());
+        assertEquals("￥256.00", text(a, R.id.tv_show_price));
+    }
+
+    @Test
     public void withoutAnAddressOneIsAddedAndUsed() {
         App.model.setAccess_token("token-10002");
         OrderConfirmActivity a = open("goods_id", "3", "spec_id", "31", "num", "1", "goodtype", "1", "one_id", "");

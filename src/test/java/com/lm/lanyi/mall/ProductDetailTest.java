@@ -208,6 +208,25 @@ public class ProductDetailTest {
         assertEquals("500g", text(a, R.id.tv_spec_name));
         assertTrue(TestServer.await(() -> text(a, R.id.tv_shopping_num).equals(String.valueOf(before + 2))));
         assertEquals(spec + 2, inCart("12"));
+        // the spec row only chooses: its dialog's confirm shows the spec and orders nothing
+        a.findViewById(R.id.ll_spec).performClick();
+        row(specs, 0).performClick();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("250g", text(a, R.id.tv_spec_name));
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void tapsBeforeTheDetailHasComeDoNotCrash() {
+        App.getModel().setAd_switch("1");
+        TestServer.change(() -> {
+            ProductDetailActivity a = Robolectric.buildActivity(ProductDetailActivity.class,
+                    new Intent(app(), ProductDetailActivity.class).putExtra("product_id", "2")).setup().get();
+            a.findViewById(R.id.bn_detail).performClick();
+            a.findViewById(R.id.tv_buy_now).performClick();
+            a.findViewById(R.id.ll_customer).performClick();
+        });
     }
 
     @Test

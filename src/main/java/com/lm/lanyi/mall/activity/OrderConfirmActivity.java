@@ -137,19 +137,22 @@ public class OrderConfirmActivity extends BaseMvpAcitivity<OrderConfirmContract.
         // The three deduction boxes are mutually exclusive. use_type is 1, 2 or 3 for the checked
         // box and 0 for none. Unchecking a sibling fires that sibling's listener, which sets
         // use_type back to 0, so use_type can read 0 while a box is checked. The pay click
-        // therefore derives it again from the boxes.
+        // therefore derives it again from the boxes. A box checked before getData has run is
+        // unchecked again, since there is no price to show yet.
         mBtnSjy.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (mConfirmEntity == null) { buttonView.setChecked(false); return; }
             use_type = isChecked ? 1 : 0;
             if(isChecked) {
                 btn_suger.setChecked(false);
                 btn_yue.setChecked(false);
             }
             // This runs after the siblings are unchecked, so the checked box's price is the one
-            // left on screen. It reads mConfirmEntity, so it needs getData to have run first.
+            // left on screen.
             mTvShowPrice.setText(isChecked ? mConfirmEntity.getUse_coin_price(): mConfirmEntity.getNo_use_coin_price() );
         });
 
         btn_suger.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (mConfirmEntity == null) { buttonView.setChecked(false); return; }
             use_type = isChecked ? 2 : 0;
             if(isChecked) {
                 mBtnSjy.setChecked(false);
@@ -161,6 +164,7 @@ public class OrderConfirmActivity extends BaseMvpAcitivity<OrderConfirmContract.
         btn_yue.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+                if (mConfirmEntity == null) { buttonView.setChecked(false); return; }
                 use_type = b ? 3 : 0;
                 if(b) {
                     mBtnSjy.setChecked(false);
@@ -291,8 +295,9 @@ public class OrderConfirmActivity extends BaseMvpAcitivity<OrderConfirmContract.
                 ARouter.getInstance().build("/mine/AdrListActivity").withString("from", "from_order").navigation(mActivity, 10003);
                 break;
             case R.id.rl_freight:
-                // The freight popup opens only when there is at least one dispatch entry.
-                if (mConfirmEntity.getDispatch_detail().size() <= 0) return;
+                // The freight popup opens only once the preview has come with at least one
+                // dispatch entry.
+                if (mConfirmEntity == null || mConfirmEntity.getDispatch_detail().size() <= 0) return;
                 PopupFreight popupFreight = new PopupFreight(mActivity, mConfirmEntity.getDispatch_detail(), mLinearLayout);
                 popupFreight.showPopup();
                 break;

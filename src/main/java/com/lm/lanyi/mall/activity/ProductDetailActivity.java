@@ -169,8 +169,8 @@ public class ProductDetailActivity extends BaseMvpAcitivity<ProductDetailContrac
 
                     // The reward video is required only when the ad switch is "1", the type is "3"
                     // and see_video is "1". Once onRewardVerify has set loadAd, later taps open
-                    // the dialog directly.
-                    if ("1".equals(App.getModel().getAd_switch()) && !TextUtils.isEmpty(productDetailEntity.getType()) && "3".equals(productDetailEntity.getType())) {
+                    // the dialog directly. Before the detail has come, the tap opens the dialog.
+                    if ("1".equals(App.getModel().getAd_switch()) && productDetailEntity != null && !TextUtils.isEmpty(productDetailEntity.getType()) && "3".equals(productDetailEntity.getType())) {
                         if ("1".equals(productDetailEntity.getSee_video())) {
                             if (loadAd) {
                                 selectedProductDialog();
@@ -367,6 +367,8 @@ public class ProductDetailActivity extends BaseMvpAcitivity<ProductDetailContrac
     }
 
     private void startChatActivity() {
+        // The chat needs the loaded detail's shop.
+        if (bean == null) return;
         Bundle bundle = new Bundle();
         // 单聊 this is C2CChat
         bundle.putInt("chatType", 1);
@@ -634,6 +636,14 @@ public class ProductDetailActivity extends BaseMvpAcitivity<ProductDetailContrac
         this.group_id = group_id;
     }
 
+    /**
+     * Joining an open group: the spec dialog then orders into the group set by setGroup_id.
+     */
+    public void joinGroup() {
+        chooseSpec = false;
+        selectedProductDialog();
+    }
+
     @Override
     public void shopDissmis(ProductDetailSpecEntity.SpecList spec) {
         // The selected spec is always forwarded to the first listener, so at least one must be
@@ -677,9 +687,12 @@ public class ProductDetailActivity extends BaseMvpAcitivity<ProductDetailContrac
         mPresenter.getYaoQingMessage(group_id);
     }
 
+    /**
+     * The spec row's dialog only chooses: its confirm shows the spec on the first page.
+     */
     @Override
     public void selecSpecButton() {
-        chooseSpec = false;
+        chooseSpec = true;
         selectedProductDialog();
     }
 

@@ -225,8 +225,10 @@ public class ProductDetailFirstFragment extends BaseMvcFragment implements DragL
             }
         });
 
-        // The full-screen preview lists every group image and always opens at the first one.
+        // The full-screen preview lists every group image and always opens at the first one. A tap
+        // before the entity has arrived does nothing.
         bnDetail.setOnClickListener(v -> {
+            if (firstEntity == null) return;
             List<UserViewInfo> mVisitDetail = new ArrayList<>();
             for (int i = 0; i < firstEntity.getGroup_images().size(); i++) {
                 mVisitDetail.add(new UserViewInfo(firstEntity.getGroup_images().get(i)));
@@ -413,11 +415,13 @@ public class ProductDetailFirstFragment extends BaseMvcFragment implements DragL
             tv_icon_jifen.setVisibility(View.GONE);
             iv_jifen_img.setVisibility(View.GONE);
         }
-        // The whole coin/points row is hidden only when both values are empty or at most zero. For
-        // example, coin "0" with sugar "" hides it.
+        // The whole coin/points row is hidden only when both values are empty or at most zero, and
+        // shown again otherwise. For example, coin "0" with sugar "" hides it.
         if ((TextUtils.isEmpty(firstEntity.getCoin()) || Double.valueOf(firstEntity.getCoin()) <= 0)
                 && (TextUtils.isEmpty(firstEntity.getSugar()) || Double.valueOf(firstEntity.getSugar()) <= 0)) {
             rl_2.setVisibility(View.GONE);
+        } else {
+            rl_2.setVisibility(View.VISIBLE);
         }
 
         if (TextUtils.isEmpty(firstEntity.getGive_yuandou())) {
@@ -433,9 +437,11 @@ public class ProductDetailFirstFragment extends BaseMvcFragment implements DragL
             tv_give_yue.setText(firstEntity.getGive_money());
         }
         // The outer give container is hidden only when both give amount and give balance are
-        // empty; otherwise the non-empty row remains.
+        // empty; otherwise it is shown again with the non-empty row.
         if (TextUtils.isEmpty(firstEntity.getGive_yuandou()) && TextUtils.isEmpty(firstEntity.getGive_money())) {
             ll0.setVisibility(View.GONE);
+        } else {
+            ll0.setVisibility(View.VISIBLE);
         }
 
         tvGoodsName.setText(this.firstEntity.getTitle());

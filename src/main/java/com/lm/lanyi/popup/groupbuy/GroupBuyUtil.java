@@ -41,7 +41,7 @@ public class GroupBuyUtil {
             popWindow.dissmiss();
             if (context instanceof ProductDetailActivity) {
                 ((ProductDetailActivity) context).setGroup_id(groupId);
-                ((ProductDetailActivity) context).selecSpecButton();
+                ((ProductDetailActivity) context).joinGroup();
             }
         });
         view.findViewById(R.id.tv_invite).setOnClickListener(v -> {
