@@ -149,6 +149,10 @@ public class V2TIMManager {
         }
     }
 
+    public void removeGroupListener(V2TIMGroupListener listener) {
+        groupListeners.remove(listener);
+    }
+
     /** Posts a "join" to the group and starts polling it from that message on. */
     public void joinGroup(String groupID, String message, V2TIMCallback callback) {
         String user = userId;

@@ -16,4 +16,8 @@ public class V2TIMMessageManager {
             listeners.add(listener);
         }
     }
+
+    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        listeners.remove(listener);
+    }
 }

@@ -2,6 +2,7 @@ package com.lm.lanyi.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
@@ -29,6 +31,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lm.lanyi.R;
 import com.lm.lanyi.TestServer;
 import com.lm.lanyi.base.App;
@@ -49,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -76,6 +80,8 @@ public class LiveTest {
     private LivePlayOneActivity one;
     private KaiBoActivity kaiBo;
     private View screen;
+    /** The screen opened last. */
+    private ActivityController<? extends Activity> opened;
 
     @Before
     public void setUp() {
@@ -90,7 +96,8 @@ public class LiveTest {
 
     /** The pager as the video tab opens it. */
     private void openRooms() {
-        activity = Robolectric.buildActivity(LivePlayActivity.class).setup().get();
+        opened = Robolectric.buildActivity(LivePlayActivity.class).setup();
+        activity = (LivePlayActivity) opened.get();
         pager = ((VideoPlayRecyclerView) activity.findViewById(R.id.recycle_view)).getRecyclerView();
         assertTrue(until(() -> page(0) != null && TITLE.equals(text(page(0), R.id.tv_name))
                 && joins(1) && !activity.listLiWu.isEmpty() && !activity.listChongZhi.isEmpty()));
@@ -99,7 +106,8 @@ public class LiveTest {
     /** Room 1 by its path's extras; the server puts the viewer in its group. */
     private void openOne() {
         Intent intent = new Intent().putExtra("pushUrl", "rtmp://127.0.0.1/live/room1").putExtra("group_id", "room-1").putExtra("room_id", "1");
-        one = Robolectric.buildActivity(LivePlayOneActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(LivePlayOneActivity.class, intent).setup();
+        one = (LivePlayOneActivity) opened.get();
         screen = one.getWindow().getDecorView();
         assertTrue(until(() -> TITLE.equals(text(screen, R.id.tv_name)) && member("room-1", "10001")));
     }
@@ -167,6 +175,46 @@ public class LiveTest {
         click(page(1), R.id.iv_back);
         assertTrue(activity.isFinishing());
         assertTrue(until(() -> !member("room-2", "10001")));
+    }
+
+    @Test
+    public void aSwipedToRoomShowsItsFollowAndBackAgainItsChat() {
+        login("token-10002");
+        // 10002 follows 10001, whose room 2 is not the last one
+        JsonElement follow = JsonParser.parseString("{uid:'10002',follow_uid:'10001'}");
+        JsonElement third = JsonParser.parseString("{id:'3',uid:'10001',room_title:'三',cover_url:'',group_id:'room-3',pull_url:'rtmp://127.0.0.1/live/room3',room_status:1}");
+        TestServer.change(() -> {
+            store().table("follows").add(follow);
+            store().table("rooms").add(third);
+        });
+        openRooms();
+        pager.smoothScrollToPosition(1);
+        assertTrue(until(() -> page(1) != null && shown(page(1), R.id.iv_guanzhu) == View.VISIBLE && shown(page(1), R.id.tv_no_guanzhu) == View.GONE));
+        TestServer.change(() -> {
+            store().table("follows").remove(follow);
+            store().table("rooms").remove(third);
+        });
+        // the first room again, from the pager's cache
+        pager.smoothScrollToPosition(0);
+        assertTrue(until(() -> joins(3) && page(0) != null));
+        store().im.postToGroup("room-1", "custom", "", "欢迎来到直播间");
+        RecyclerView chat = page(0).findViewById(R.id.recyclerView);
+        assertTrue(until(() -> chat.getChildCount() > 0 && "欢迎来到直播间".equals(text(chat.getChildAt(chat.getChildCount() - 1), R.id.tv_title))));
+    }
+
+    @Test
+    public void closedRoomScreensHearTheGroupNoMore() {
+        openRooms();
+        LivePlayActivity rooms = activity;
+        opened.destroy();
+        openOne();
+        LivePlayOneActivity first = one;
+        opened.destroy();
+        openOne();
+        say("欢迎");
+        String line = "<font color='#90EAFB'>测试用户二:</font>欢迎";
+        assertTrue(until(() -> one.listComment.contains(line)));
+        assertFalse(rooms.listComment.contains(line) || first.listComment.contains(line));
     }
 
     @Test
@@ -307,6 +355,9 @@ public class LiveTest {
         int[] effects = effects(one.findViewById(R.id.lottie_anim));
         expect(6, "{'special_effects_type':2,'title':'烟花'}", () -> effects[0] == 1);
         expect(-1, "{}", () -> "直播异常".equals(text(screen, R.id.tv_center)) && shown(screen, R.id.ll_zhe) == View.VISIBLE);
+        // plain text that holds both words of a notice is a line too
+        store().im.postToGroup("room-1", "custom", "", "type和data都在");
+        assertTrue(until(() -> one.listComment.contains("type和data都在")));
     }
 
     @Test
@@ -331,6 +382,18 @@ public class LiveTest {
         // the push screen joins the room's group as its anchor
         Robolectric.buildActivity(LivePushCameraActivity.class, push).setup();
         assertTrue(until(() -> member("room-1", "10002")));
+    }
+
+    @Test
+    public void aDeniedCameraIsNotAskedForAgainAndFlipWaitsForIt() {
+        login("token-10002");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        kaiBo = Robolectric.buildActivity(KaiBoActivity.class).setup().get();
+        click(kaiBo.getWindow().getDecorView(), R.id.tv_fanzhuan);
+        ShadowActivity.PermissionsRequest asked = shadowOf(kaiBo).getLastRequestedPermission();
+        kaiBo.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(asked, shadowOf(kaiBo).getLastRequestedPermission());
     }
 
     @Test

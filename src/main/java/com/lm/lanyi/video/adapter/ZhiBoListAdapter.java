@@ -127,8 +127,8 @@ public class ZhiBoListAdapter extends VideoPlayAdapter<ZhiBoListAdapter.ViewHold
         // Points the shared player at this page's view. The startPlay call further down then plays
         // this item's stream there.
         mLivePlayer.setRenderView(holder.mPlayRenderView);
-        // These fields keep only the most recently bound item's comment list, and notiAdapter
-        // refreshes that one.
+        // These fields keep the most recently bound item's comment list until a page is selected;
+        // notiAdapter then moves them to the page on screen.
         recyclerView = holder.recyclerView;
         adapter = new DanMuAdapter(context.listComment);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -402,11 +402,15 @@ public class ZhiBoListAdapter extends VideoPlayAdapter<ZhiBoListAdapter.ViewHold
     }
 
     /**
-     * Refreshes the last bound page's comment list and scrolls to the newest entry. The height
-     * check runs in post, so it sees the updated item count. With more than 6 comments the list is
-     * fixed at 600 px and stops growing.
+     * Refreshes the comment list of the page on screen (of the last bound page before any page is
+     * selected) and scrolls to the newest entry. The height check runs in post, so it sees the
+     * updated item count. With more than 6 comments the list is fixed at 600 px and stops growing.
      */
     public void notiAdapter() {
+        if (mCurrentHolder != null) {
+            recyclerView = mCurrentHolder.recyclerView;
+            adapter = (DanMuAdapter) recyclerView.getAdapter();
+        }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
             recyclerView.getLayoutManager().scrollToPosition(context.listComment.size() - 1);
@@ -433,7 +437,8 @@ public class ZhiBoListAdapter extends VideoPlayAdapter<ZhiBoListAdapter.ViewHold
     @Override
     public void onPageSelected(int position, View rootView) {
         // A fresh holder is built on the page root, so the switch callback writes into the views
-        // on screen rather than into whichever holder was bound last.
+        // on screen rather than into whichever holder was bound last. A reply that comes after a
+        // further swipe belongs to a page no longer on screen and is dropped.
         mCurrentHolder = new ViewHolder(rootView);
         mCurrentPosition = position;
         listPosition.add(position);
@@ -454,6 +459,9 @@ public class ZhiBoListAdapter extends VideoPlayAdapter<ZhiBoListAdapter.ViewHold
                 @Override
                 protected void onSuccess(final QieHuanZhiBoBean bean) {
                     Log.e("123123qiehuan", "jinlail");
+                    if (mCurrentHolder.itemView != rootView) {
+                        return;
+                    }
                     //获取该频道详情
                     mCurrentHolder.tv_name.setText(bean.getRoom_title());//直播标题
                     Glide.with(context).load(bean.getRoom_avatar()).into(mCurrentHolder.iv_head);//主播头像
@@ -464,6 +472,34 @@ public class ZhiBoListAdapter extends VideoPlayAdapter<ZhiBoListAdapter.ViewHold
                     } else {
                         mCurrentHolder.iv_car.setVisibility(View.GONE);
                     }
+                    if ("1".equals(bean.getIs_follow())) {//是否关注
+                        mCurrentHolder.iv_guanzhu.setVisibility(View.VISIBLE);
+                        mCurrentHolder.tv_no_guanzhu.setVisibility(View.GONE);
+                    } else {
+                        mCurrentHolder.iv_guanzhu.setVisibility(View.GONE);
+                        mCurrentHolder.tv_no_guanzhu.setVisibility(View.VISIBLE);
+                    }
+                    // The audience heads, as on the first page.
+                    List<TongZhiBean.DataDTO.AudienceDTO> list = new ArrayList<>();
+                    for (int i = 0; i < bean.getAudience().size(); i++) {
+                        TongZhiBean.DataDTO.AudienceDTO dto = new TongZhiBean.DataDTO.AudienceDTO();
+                        dto.setAvatar(bean.getAudience().get(i).getAvatar());
+                        dto.setUid(bean.getAudience().get(i).getUid());
+                        list.add(dto);
+                    }
+                    HeadAdapter headAdapter = new HeadAdapter(list);
+                    mCurrentHolder.recyclerView_head.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+                    mCurrentHolder.recyclerView_head.setAdapter(headAdapter);
+                    headAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("see_uid", headAdapter.getData().get(position).getUid());
+                            Intent intent = new Intent(context, VideoPersonActivity.class);
+                            intent.putExtras(bundle);
+                            context.startActivity(intent);
+                        }
+                    });
                     goodId = bean.getShow_goods().getGoods_id();
                     if (TextUtils.isEmpty(goodId) || "0".equals(goodId)) {//没有商品
                         mCurrentHolder.ll_good.setVisibility(View.GONE);
@@ -520,9 +556,11 @@ public class ZhiBoListAdapter extends VideoPlayAdapter<ZhiBoListAdapter.ViewHold
 
     /**
      * The observer is replaced on every call because the player is shared, so only the latest
-     * observer gets events. A start counts as successful only when startPlay returns 0.
+     * observer gets events. The player draws into renderView from then on. A start counts as
+     * successful only when startPlay returns 0.
      */
     public void startPlay(String url, TXCloudVideoView renderView) {
+        mLivePlayer.setRenderView(renderView);
         mLivePlayer.setObserver(new V2TXLivePlayerObserver() {
             @Override
             public void onVideoPlaying(V2TXLivePlayer player, boolean firstPlay, Bundle extraInfo) {

@@ -274,7 +274,8 @@ public class InputDialogZhiBo extends OutsideClickDialog implements View.OnClick
 
             @Override
             public void onError(int i, String s) {
-                ToastUtil.toastShortMessage("您已被禁言");
+                // 10017 is the IM error of a muted sender; any other failure shows its own cause.
+                ToastUtil.toastShortMessage(i == 10017 ? "您已被禁言" : "发送失败：" + s);
                 Log.e("123123error", s + "----" + i);
             }
 

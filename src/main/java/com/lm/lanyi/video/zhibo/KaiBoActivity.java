@@ -91,7 +91,7 @@ public class KaiBoActivity extends BaseMvpAcitivity<KaiBoContract.View, KaiBoCon
         avatarAlertDialog.setSelectAvatarListener(this);
 
 
-        // Camera preview and location start only after permissions are granted. Until then
+        // Camera preview and location start only after a permission is granted. Until then
         // mLivePusher is null.
         getPermissions();
 
@@ -106,10 +106,9 @@ public class KaiBoActivity extends BaseMvpAcitivity<KaiBoContract.View, KaiBoCon
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     )
                     .subscribe(permission -> {
-                        // requestEach emits one result per permission, so this block runs once for
-                        // each granted permission. Each run starts location again and builds a new
-                        // pusher.
-                        if (permission.granted) {
+                        // requestEach emits one result per permission; the first granted one starts
+                        // location and builds the pusher, the later ones find it built.
+                        if (permission.granted && mLivePusher == null) {
                             initAddress();
 
             // RTMP push mode. startCamera(true) opens the front camera, which matches isQian
@@ -120,9 +119,10 @@ public class KaiBoActivity extends BaseMvpAcitivity<KaiBoContract.View, KaiBoCon
             mLivePusher.startCamera(true);
 
 
-                        }else{
-                            // Any denied permission requests all four again.
-                            getPermissions();
+                        }else if (!permission.granted) {
+                            // A denied permission is not asked for again here: the user is told
+                            // what the preview needs.
+                            showToast("请开启相机、麦克风和存储权限");
                         }
                     });
     }
@@ -158,8 +158,11 @@ public class KaiBoActivity extends BaseMvpAcitivity<KaiBoContract.View, KaiBoCon
 
     @OnClick(R.id.tv_fanzhuan)
     public void toFanZhuan(){
-        // isQian tracks whether the front camera is active. mLivePusher must already exist, which
-        // needs the permissions granted.
+        // isQian tracks whether the front camera is active. Before the permissions are granted
+        // there is no pusher and no camera to flip.
+        if(mLivePusher == null){
+            return;
+        }
         if(isQian){
             isQian = false;
             mLivePusher.getDeviceManager().switchCamera(false);
@@ -230,6 +233,16 @@ public class KaiBoActivity extends BaseMvpAcitivity<KaiBoContract.View, KaiBoCon
 
                 .asCustom(popupView)
                 .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The preview's camera is let go with the screen.
+        if (mLivePusher != null) {
+            mLivePusher.stopCamera();
+            mLivePusher = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lm.lanyi.R;
 import com.lm.lanyi.component_base.okgo.BaseObserver;
 import com.lm.lanyi.component_base.okgo.BaseResponse;
@@ -223,9 +224,15 @@ public class LivePlayActivity extends MLVBBaseActivity implements View.OnClickLi
 
     }
 
+    /**
+     * The listeners on the shared V2TIMManager; onDestroy removes them.
+     */
+    private V2TIMGroupListener groupListener;
+    private V2TIMAdvancedMsgListener msgListener;
+
     private void initIMListener() {
 
-        V2TIMManager.getInstance().addGroupListener(new V2TIMGroupListener() {
+        V2TIMManager.getInstance().addGroupListener(groupListener = new V2TIMGroupListener() {
             @Override
             public void onMemberEnter(String groupID, List<V2TIMGroupMemberInfo> memberList) {
 
@@ -258,9 +265,17 @@ public class LivePlayActivity extends MLVBBaseActivity implements View.OnClickLi
 
                     Log.e("123123str:", str);
                     // A payload is parsed as a TongZhiBean only when it contains both substrings
-                    // "type" and "data". Any other payload is shown as a comment line as received.
+                    // "type" and "data" and Gson reads it. Any other payload is shown as a comment
+                    // line as received.
+                    TongZhiBean tongZhiBean = null;
                     if (str.contains("type") && str.contains("data")) {
-                        TongZhiBean tongZhiBean = new Gson().fromJson(str, TongZhiBean.class);
+                        try {
+                            tongZhiBean = new Gson().fromJson(str, TongZhiBean.class);
+                        } catch (JsonSyntaxException e) {
+                            // Plain text that only holds both words: shown below as a line.
+                        }
+                    }
+                    if (tongZhiBean != null) {
                         // The current page's view, found by its adapter position. If it is not
                         // attached, the notice is dropped without changing any view.
                         View selectedView = recyclerView.getRecyclerView().getLayoutManager().findViewByPosition(adapter.mCurrentPosition);
@@ -452,7 +467,7 @@ public class LivePlayActivity extends MLVBBaseActivity implements View.OnClickLi
 
         });
 
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener = new V2TIMAdvancedMsgListener() {
 
             @Override
             public void onRecvNewMessage(V2TIMMessage v2Message) {
@@ -587,6 +602,8 @@ public class LivePlayActivity extends MLVBBaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mBroadCastReceive);
+        V2TIMManager.getInstance().removeGroupListener(groupListener);
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
     }
 
     public class BroadCastReceive extends BroadcastReceiver {

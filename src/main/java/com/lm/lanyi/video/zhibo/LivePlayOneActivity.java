@@ -19,6 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lm.lanyi.R;
 import com.lm.lanyi.component_base.okgo.BaseObserver;
 import com.lm.lanyi.component_base.okgo.BaseResponse;
@@ -335,6 +336,8 @@ public class LivePlayOneActivity extends MLVBBaseActivity implements View.OnClic
             }
             mLivePlayer = null;
         }
+        V2TIMManager.getInstance().removeGroupListener(groupListener);
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
     }
 
     @Override
@@ -506,13 +509,17 @@ public class LivePlayOneActivity extends MLVBBaseActivity implements View.OnClic
     }
 
 
+    private V2TIMGroupListener groupListener;
+    private V2TIMAdvancedMsgListener msgListener;
+
     /**
-     * Registers the group and message listeners on the shared V2TIMManager. groupID is never
-     * checked, so events from every joined group land in this room's chat list.
+     * Registers the group and message listeners on the shared V2TIMManager; onDestroy removes
+     * them. groupID is never checked, so events from every joined group land in this room's chat
+     * list.
      */
     private void initIMListener() {
         //IM群组监听
-        V2TIMManager.getInstance().addGroupListener(new V2TIMGroupListener() {
+        V2TIMManager.getInstance().addGroupListener(groupListener = new V2TIMGroupListener() {
 
             /**
              * 有用户加入群组
@@ -551,10 +558,17 @@ public class LivePlayOneActivity extends MLVBBaseActivity implements View.OnClic
                     String str = new String(customData, "UTF-8");
                     Log.e("123123str:", str);
                     // A payload is treated as a JSON notification only when the text contains both
-                    // "type" and "data". Anything else is shown as a plain chat line. Plain text
-                    // that happens to contain both words is still handed to Gson.
+                    // "type" and "data" and Gson reads it. Anything else is shown as a plain chat
+                    // line.
+                    TongZhiBean tongZhiBean = null;
                     if (str.contains("type") && str.contains("data")) {
-                        TongZhiBean tongZhiBean = new Gson().fromJson(str, TongZhiBean.class);
+                        try {
+                            tongZhiBean = new Gson().fromJson(str, TongZhiBean.class);
+                        } catch (JsonSyntaxException e) {
+                            // Plain text that only holds both words: shown below as a line.
+                        }
+                    }
+                    if (tongZhiBean != null) {
                         // Types -2 to 4 repeat the room status mapping from startPlay. The others
                         // mean: 5 refreshes stats and audience, 6 plays a gift effect, 7 shows a
                         // recommended product, 8 hides it.
@@ -686,7 +700,7 @@ public class LivePlayOneActivity extends MLVBBaseActivity implements View.OnClic
 
 
         //直播间消息监听
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
                 // Messages the parser cannot turn into a TUIMessageBean are dropped without
