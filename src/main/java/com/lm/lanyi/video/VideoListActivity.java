@@ -191,7 +191,7 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
         mBroadCastReceive=new BroadCastReceive();
         IntentFilter intentFilter=new IntentFilter();
         intentFilter.addAction("comment");
-        getContext().registerReceiver(mBroadCastReceive,intentFilter);
+        getContext().registerReceiver(mBroadCastReceive,intentFilter, ListBottomSheetDialogFragment.COMMENT_PERMISSION, null);
     }
 
     /**
@@ -454,7 +454,7 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
     public class BroadCastReceive  extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getExtras().getString("id").equals(videoId)){
+            if (videoId.equals(intent.getStringExtra("id"))){
                 mTCLiveInfoList.get(mCurrentPosition).setComment(mTCLiveInfoList.get(mCurrentPosition).getComment()+1);
                 Log.e("123123", mTCLiveInfoList.get(mCurrentPosition).getComment()+"----");
                 if (mTXVodPlayer != null){

@@ -123,8 +123,9 @@ public class VideoListTest {
         await(() -> row("comment_stars", "uid", "10001", "comment_id", "1") != null && "1".equals(text(comment(sheet, 1), R.id.tv_like)));
         click(comment(sheet, 1), R.id.ll_like);
         await(() -> row("comment_stars", "comment_id", "1") == null && "0".equals(text(comment(sheet, 1), R.id.tv_like)));
-        // a page counts only the comments on its own video
+        // a page counts only the comments on its own video; one without an id crashes no page
         rm.getContext().sendBroadcast(new Intent("comment").putExtra("id", "2"));
+        rm.getContext().sendBroadcast(new Intent("comment"));
         idle();
         assertEquals("2", text(page(rm, 0), R.id.tv_message_num));
     }
@@ -139,6 +140,11 @@ public class VideoListTest {
         }
         View sheet = sheet(reMen(), 1);
         assertEquals(10, comments(sheet));
+        TestServer.use("http://127.0.0.1:9"); // the next page fails, and is asked again by a tap
+        comment(sheet, 10);
+        await(() -> "加载失败，请点我重试".equals(((TextView) comment(sheet, 10)).getText().toString()));
+        TestServer.use(server.url());
+        comment(sheet, 10).performClick();
         comment(sheet, 10);
         await(() -> comments(sheet) == 12 && "没有更多了".equals(((TextView) comment(sheet, 12)).getText().toString()));
     }

@@ -264,6 +264,10 @@ public class VideoTabTest {
             assertEquals(1, love.getChildCount());
             assertEquals(0, ((ViewGroup) page(f, pager(f).getChildCount() - 1).findViewById(R.id.view_love)).getChildCount());
             assertTrue(((LikeButton) page(f, 0).findViewById(R.id.iv_like)).isLiked());
+            String stars = text(page(f, 0), R.id.tv_live_num); // a liked video is not liked again
+            love.performClick();
+            love.performClick();
+            assertEquals(stars, text(page(f, 0), R.id.tv_live_num));
         }
         await(() -> row("videos", "id", "3", "star", "1") != null);
         LikeButton like = page(tj, 0).findViewById(R.id.iv_like);
@@ -272,6 +276,26 @@ public class VideoTabTest {
         await(() -> row("videos", "id", "3", "star", "0") != null);
         like.performClick();
         await(() -> row("videos", "id", "3", "star", "1") != null);
+    }
+
+    @Test
+    public void aTapAsTheScreenClosesCrashesNothing() throws Exception {
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            VideoAllFragment all = videoTab();
+            View[] pages = {page(feed(all, VideoTJFragment.class), 0), page(feed(all, VideoGZFragment.class), 0), page(feed(all, VideoRMFragment.class), 0)};
+            all.getParentFragmentManager().beginTransaction().remove(all).commitNow();
+            for (View page : pages) { // taps whose 200 ms wait ends after the screen has closed
+                click(page, R.id.view_love);
+            }
+            Thread.sleep(600);
+            idle();
+            assertNull(crash[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

@@ -21,7 +21,7 @@ import java.util.List;
  * RecyclerView adapter over a list: each row inflates mLayoutResId and is filled by convert.
  * Rows report taps to OnItemClickListener. When the data is empty and an empty view is set, that
  * view is the only row. When a load-more listener is set, a footer row follows the data; binding
- * it asks for the next page, until loadMoreEnd.
+ * it asks for the next page, until loadMoreEnd (after loadMoreFail, once the footer is tapped).
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -40,6 +40,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoadMoreEnable;
     private boolean mLoading;
     private boolean mLoadMoreEnd;
+    private boolean mLoadMoreFail;
     private FrameLayout mEmptyLayout;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -58,6 +59,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mData = data == null ? new ArrayList<T>() : data;
         mLoading = false;
         mLoadMoreEnd = false;
+        mLoadMoreFail = false;
         notifyDataSetChanged();
     }
 
@@ -114,6 +116,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreEnable = true;
         mLoading = false;
         mLoadMoreEnd = false;
+        mLoadMoreFail = false;
         notifyDataSetChanged();
     }
 
@@ -125,6 +128,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The page asked for has arrived; the footer may ask for the next one. */
     public void loadMoreComplete() {
         mLoading = false;
+        mLoadMoreFail = false;
+        if (hasFooter()) {
+            notifyItemChanged(mData.size());
+        }
+    }
+
+    /** The page asked for failed: the footer says so and asks again when tapped. */
+    public void loadMoreFail() {
+        mLoading = false;
+        mLoadMoreFail = true;
         if (hasFooter()) {
             notifyItemChanged(mData.size());
         }
@@ -193,6 +206,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.setPadding(pad, pad, pad, pad);
             footer.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            footer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mLoadMoreFail) {
+                        mLoadMoreFail = false;
+                        notifyItemChanged(mData.size());
+                    }
+                }
+            });
             return (K) new BaseViewHolder(footer);
         }
         final BaseViewHolder holder = new BaseViewHolder(
@@ -217,8 +239,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         if (viewType == LOADING_VIEW) {
-            ((TextView) holder.itemView).setText(mLoadMoreEnd ? "没有更多了" : "正在加载...");
-            if (!mLoading && !mLoadMoreEnd && hasFooter()) {
+            ((TextView) holder.itemView).setText(mLoadMoreEnd ? "没有更多了" : mLoadMoreFail ? "加载失败，请点我重试" : "正在加载...");
+            if (!mLoading && !mLoadMoreEnd && !mLoadMoreFail && hasFooter()) {
                 mLoading = true;
                 holder.itemView.post(new Runnable() {
                     @Override

@@ -66,6 +66,11 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
      * initData sends whatever value it holds.
      */
     private int page = 1;
+    /**
+     * A signature permission only this app holds: the "comment" receivers are registered with it,
+     * so no other app can send them a broadcast.
+     */
+    public static final String COMMENT_PERMISSION = "com.lm.lanyi.permission.COMMENT";
     private int pageSize = 10;
     private RecyclerView mRecyclerView;
     List<CommentBean> list = new ArrayList<>();
@@ -99,6 +104,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
             videoId = bundle.getString("videoId");
             commentNum = bundle.getString("commentNum");
         }
+        EventBus.getDefault().register(this);
         // The emoji table is built once per fragment, before any view exists.
         initEmojiListData();
         mBroadCastReceive = new BroadCastReceive();
@@ -106,7 +112,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
         filter.addAction("comment");
         // Registered here and unregistered in onDestroy. Keep the two calls paired on the same
         // lifecycle pair, or the receiver outlives the fragment or is removed twice.
-        getContext().registerReceiver(mBroadCastReceive, filter);
+        getContext().registerReceiver(mBroadCastReceive, filter, COMMENT_PERMISSION, null);
     }
 
     private ImageView ivClose;
@@ -555,8 +561,8 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
         });
     }
     /**
-     * Appends the next page to the current adapter. page moves forward before the request and is
-     * never moved back.
+     * Appends the next page to the current adapter. page moves forward before the request and
+     * moves back only when the request fails.
      */
     BaseQuickAdapter.RequestLoadMoreListener listener = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
@@ -607,6 +613,14 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
                         LogUtils.e(response.body()+"请求失败");
                     }
 
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    // The page did not arrive: it is asked for again when the footer is tapped.
+                    page--;
+                    mItemAdapter.loadMoreFail();
                 }
             });
         }

@@ -166,7 +166,7 @@ public class VideoGZFragment extends BaseMvpFragment<VideoListContract.View, Vid
         mBroadCastReceive=new BroadCastReceive();
         IntentFilter intentFilter1 = new IntentFilter();
         intentFilter1.addAction("comment");
-        getContext().registerReceiver( mBroadCastReceive,intentFilter1);
+        getContext().registerReceiver( mBroadCastReceive,intentFilter1, ListBottomSheetDialogFragment.COMMENT_PERMISSION, null);
     }
     /**
      * A null argument keeps the previous isShow. Seeking to 0 before pausing makes the next resume
@@ -773,10 +773,12 @@ public class VideoGZFragment extends BaseMvpFragment<VideoListContract.View, Vid
                             ((LoveView) v).toAnim(getActivity());
                             firstClickTime=0;
                             isDoubleClick = true;
-                            getPresenter().dianZan(tcLiveInfo.getId(),"1");
-                            iv_like.setLiked(true);
-                            tcLiveInfo.setStar(tcLiveInfo.getStar()+1);
-                            tv_live_num.setText(tcLiveInfo.getStar()+"");
+                            if (!iv_like.isLiked()) {
+                                getPresenter().dianZan(tcLiveInfo.getId(),"1");
+                                iv_like.setLiked(true);
+                                tcLiveInfo.setStar(tcLiveInfo.getStar()+1);
+                                tv_live_num.setText(tcLiveInfo.getStar()+"");
+                            }
 
                             return;
                         }
@@ -797,7 +799,9 @@ public class VideoGZFragment extends BaseMvpFragment<VideoListContract.View, Vid
                                 firstClickTime= 0;
                                 if(!isDoubleClick){
                                     Log.e("info------","单击事件");
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    // the tapped view's queue: it needs no activity, which is
+                                    // gone if the screen closed meanwhile
+                                    v.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (playerInfo.vodPlayer.isPlaying()) {
@@ -968,10 +972,10 @@ public class VideoGZFragment extends BaseMvpFragment<VideoListContract.View, Vid
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle extras = intent.getExtras();
-            String video_id = extras.getString("id");
+            String video_id = extras == null ? null : extras.getString("id");
             // Matches the id of the last video whose comment sheet or share menu was opened. The
             // count raised is that of the item at mCurrentPosition.
-            if (video_id.equals(videoId)){
+            if (videoId.equals(video_id)){
                 mTCLiveInfoList.get(mCurrentPosition).setComment(mTCLiveInfoList.get(mCurrentPosition).getComment()+1);
                 if (mTXVodPlayer!=null){
                     PlayerInfo playerInfo = mPagerAdapter.findPlayerInfo(mCurrentPosition);

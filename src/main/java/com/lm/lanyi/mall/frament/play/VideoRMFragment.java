@@ -165,7 +165,7 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
         IntentFilter filter = new IntentFilter();
         filter.addAction("comment");
         // Unregistered in MyPagerAdapter.onDestroy, which the fragment's onDestroy calls.
-        getContext().registerReceiver(mBroadCastReceive, filter);
+        getContext().registerReceiver(mBroadCastReceive, filter, ListBottomSheetDialogFragment.COMMENT_PERMISSION, null);
     }
 
     /**
@@ -713,8 +713,9 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
             }
             // A tap counts as a double tap only if it lands within 200 ms of the previous one. For
             // example, taps at 0 and 150 ms give one like. Taps at 0 and 250 ms give two single
-            // taps, because the timer thread has already reset firstClickTime. A double tap always
-            // sends "1" and adds one to the star count, whatever the current like state.
+            // taps, because the timer thread has already reset firstClickTime. A double tap on a
+            // video not yet liked sends "1" and adds one to the star count; on a liked one it only
+            // plays the heart.
             loveView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -726,10 +727,12 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
                             ((LoveView) v).toAnim(getActivity());
                             firstClickTime = 0;
                             isDoubleClick = true;
-                            getPresenter().dianZan(roomInfo.getId(), "1");
-                            iv_like.setLiked(true);
-                            roomInfo.setStar(roomInfo.getStar()+1);
-                            tv_live_num.setText(roomInfo.getStar()+"");
+                            if (!iv_like.isLiked()) {
+                                getPresenter().dianZan(roomInfo.getId(), "1");
+                                iv_like.setLiked(true);
+                                roomInfo.setStar(roomInfo.getStar()+1);
+                                tv_live_num.setText(roomInfo.getStar()+"");
+                            }
                             return;//跳过第一次点击事件
                         }
                     }
@@ -748,7 +751,9 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
                                 firstClickTime = 0;
                                 if (!isDoubleClick) {
                                     Log.e("info------", "单击事件");
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    // the tapped view's queue: it needs no activity, which is
+                                    // gone if the screen closed meanwhile
+                                    v.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (playerInfo.vodPlayer.isPlaying()) {

@@ -236,7 +236,7 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("comment");//添加一个意图
         // Unregistered in MyPagerAdapter.onDestroy, which the fragment's onDestroy calls.
-        getContext().registerReceiver(mBroadCastReceive, intentFilter);
+        getContext().registerReceiver(mBroadCastReceive, intentFilter, ListBottomSheetDialogFragment.COMMENT_PERMISSION, null);
     }
 
     public void shuaxin2(){
@@ -643,10 +643,12 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
                             ((LoveView) view).toAnim(getActivity());
                             firstClickTime =0;
                             isDoubleClick = true;
-                            getPresenter().dianZan(videoInfo.getId(),"1");
-                            iv_like.setLiked(true);
-                            videoInfo.setStar(videoInfo.getStar()+1);
-                            tv_live_num.setText(videoInfo.getStar()+"");
+                            if (!iv_like.isLiked()) {
+                                getPresenter().dianZan(videoInfo.getId(),"1");
+                                iv_like.setLiked(true);
+                                videoInfo.setStar(videoInfo.getStar()+1);
+                                tv_live_num.setText(videoInfo.getStar()+"");
+                            }
                             return;
                         }
                     }
@@ -664,7 +666,9 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
                                 if (!isDoubleClick){//单击事件
                                     Log.e("info------","单击事件");
 
-                                                              getActivity().runOnUiThread(new Runnable() {
+                                    // the tapped view's queue: it needs no activity, which is
+                                    // gone if the screen closed meanwhile
+                                    view.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             if(playerInfo.vodPlayer.isPlaying()){
@@ -900,8 +904,9 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
         @Override
         public void onReceive(Context context, Intent intent) {
             // Counts a new comment only for the video whose dialog or share menu was last opened,
-            // and adds it to the item at mCurrentPosition. The intent must carry an "id" extra.
-            if (intent.getExtras().getString("id").equals(videoId)){
+            // and adds it to the item at mCurrentPosition. An intent without an "id" extra counts
+            // nothing.
+            if (videoId.equals(intent.getStringExtra("id"))){
                 //此处为消息处理
                 mTCLiveInfoList.get(mCurrentPosition).setComment(mTCLiveInfoList.get(mCurrentPosition).getComment()+1);
 
