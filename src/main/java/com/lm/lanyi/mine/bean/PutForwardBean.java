@@ -4,12 +4,12 @@ import java.util.List;
 
 /**
  * What can be withdrawn (Mine/1005): the balance, the WeChat and Alipay accounts, the bank cards
- * and a note (HTML).
+ * and a note (HTML). Before the server's answer, the wallet accounts are empty, not null.
  */
 public class PutForwardBean {
     private String money;
-    private Account wecaht;
-    private Account ali;
+    private Account wecaht = new Account();
+    private Account ali = new Account();
     private List<BankCardInfo> bank;
     private String note;
 
@@ -34,7 +34,7 @@ public class PutForwardBean {
     }
 
     public static class Account {
-        private String account;
+        private String account = "";
 
         public String getAccount() {
             return account;

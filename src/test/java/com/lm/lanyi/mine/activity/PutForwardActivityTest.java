@@ -142,6 +142,17 @@ public class PutForwardActivityTest {
     }
 
     @Test
+    public void walletOptionsWithoutTheInfoHaveNoAccount() {
+        App.model.setAccess_token("");
+        a = Robolectric.buildActivity(PutForwardActivity.class).setup().get();
+        a.rb_weixin.performClick();
+        assertEquals("", a.tvBankCard.getText().toString());
+        a.etTakeMoney.setText("1");
+        a.tvPutForward.performClick();
+        assertEquals("请选择账号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void emptyAmountAndOverdraftAreRefused() {
         open("");
         String before = wallet("10001", "money");
