@@ -2,6 +2,7 @@ package com.lm.lanyi.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.lm.lanyi.mall.activity.ProductDetailActivity;
 import com.lm.lanyi.util.TestImageLoader;
 import com.previewlibrary.GPreviewActivity;
 import com.previewlibrary.ZoomMediaLoader;
+import com.qubian.mob.QbManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
@@ -56,6 +59,7 @@ public class ProductDetailTest {
 
     @After
     public void tearDown() {
+        QbManager.noAd = false;
         ARouter.getInstance().destroy();
     }
 
@@ -227,6 +231,18 @@ public class ProductDetailTest {
             a.findViewById(R.id.tv_buy_now).performClick();
             a.findViewById(R.id.ll_customer).performClick();
         });
+    }
+
+    @Test
+    public void aRewardVideoThatFailsToLoadLetsTheNextBuyTapOpenTheSpecs() {
+        App.getModel().setAd_switch("1");
+        QbManager.noAd = true;
+        ProductDetailActivity a = open("2");
+        a.findViewById(R.id.tv_buy_now).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app()).getLatestPopupWindow());
+        a.findViewById(R.id.tv_buy_now).performClick();
+        assertNotNull(popup().findViewById(R.id.tv_confirm));
     }
 
     @Test

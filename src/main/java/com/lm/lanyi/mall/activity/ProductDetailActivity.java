@@ -168,8 +168,9 @@ public class ProductDetailActivity extends BaseMvpAcitivity<ProductDetailContrac
                     group_id = "";
 
                     // The reward video is required only when the ad switch is "1", the type is "3"
-                    // and see_video is "1". Once onRewardVerify has set loadAd, later taps open
-                    // the dialog directly. Before the detail has come, the tap opens the dialog.
+                    // and see_video is "1". Once onRewardVerify, or a video that fails to load,
+                    // has set loadAd, later taps open the dialog directly. Before the detail has
+                    // come, the tap opens the dialog.
                     if ("1".equals(App.getModel().getAd_switch()) && productDetailEntity != null && !TextUtils.isEmpty(productDetailEntity.getType()) && "3".equals(productDetailEntity.getType())) {
                         if ("1".equals(productDetailEntity.getSee_video())) {
                             if (loadAd) {
@@ -280,6 +281,7 @@ public class ProductDetailActivity extends BaseMvpAcitivity<ProductDetailContrac
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                loadAd = true;
                 tvBuyNow.setClickable(true);
             }
 
