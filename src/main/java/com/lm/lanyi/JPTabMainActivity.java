@@ -131,7 +131,6 @@ public class JPTabMainActivity extends BaseMvcAcitivity implements BadgeDismissL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes the receivers registered in initWidget.
         unregisterReceiver(mBroadCastReceive);
         unregisterReceiver(screenStatusReceiver);
     }
@@ -166,8 +165,8 @@ public class JPTabMainActivity extends BaseMvcAcitivity implements BadgeDismissL
 
         // Tab titles come from the JSON asset. The icon arrays below hold five entries each and
         // pair with the titles by index.
-        String s = JsonUtil.getJson(this, "maintab.json");
-        mJsonList = new Gson().fromJson(s, new TypeToken<ArrayList<MainTabBean>>() {
+        String json = JsonUtil.getJson(this, "maintab.json");
+        mJsonList = new Gson().fromJson(json, new TypeToken<ArrayList<MainTabBean>>() {
         }.getType());
 
         int[] normalIds = {R.mipmap.nav_icon01_default, R.mipmap.nav_icon02_default, R.mipmap.pindan_empty,
@@ -186,13 +185,11 @@ public class JPTabMainActivity extends BaseMvcAcitivity implements BadgeDismissL
         mTabBar.setNormalColor(ContextCompat.getColor(mActivity, R.color.color_666666));
         mTabBar.setSelectedColor(ContextCompat.getColor(mActivity, R.color.new_btn_text_press));
 
-        // Starts on the first tab.
         mTabBar.setSelectTab(0);
     }
 
     @Override
     public boolean onInterruptSelect(int index) {
-        // Returning false means a tab switch is never blocked here.
         return false;
     }
 
@@ -208,8 +205,8 @@ public class JPTabMainActivity extends BaseMvcAcitivity implements BadgeDismissL
 
 
     private void setTabSelect(int index) {
-        // Dispatch is on the entry's type. Types other than 0 to 4 do nothing, and an index beyond
-        // the list size throws. Every tab but PinDan has the status bar mode set in initWidget.
+        // Dispatch is on the entry's type. Every tab but PinDan has the status bar mode set in
+        // initWidget.
         AView.Companion.setStatusBar(this, true, Color.parseColor("#ffffff"));
         switch (mJsonList.get(index).getType()) {
             case 0: {
@@ -245,7 +242,7 @@ public class JPTabMainActivity extends BaseMvcAcitivity implements BadgeDismissL
 
                 // The video fragment is created once and reused. toStart runs only when an
                 // existing instance is shown again, not on first creation.
-                Boolean isAdd = true;
+                boolean isAdd = true;
                 if (videoAllFragment == null) {
 
                     videoAllFragment = new VideoAllFragment();
@@ -323,7 +320,7 @@ public class JPTabMainActivity extends BaseMvcAcitivity implements BadgeDismissL
      */
     private void exit() {
         // The first press shows a toast and records the time. A second press within 2000 ms posts
-        // ExitEvent. Since exitTime starts at 0, the first press always toasts.
+        // ExitEvent.
         if ((System.currentTimeMillis() - exitTime) > 2000) {
             showToast("再按一次退出程序");
             exitTime = System.currentTimeMillis();
@@ -385,8 +382,7 @@ public class JPTabMainActivity extends BaseMvcAcitivity implements BadgeDismissL
 
                         // A nonzero status shows the update dialog. Status 0 with privacy not set
                         // returns. Status 0 with privacy set leads to the check-in prompt for a
-                        // logged-in user. Example: status 0 and privacy true gives the prompt;
-                        // status 1 gives the dialog.
+                        // logged-in user.
                         if (entity.getStatus() != 0 || !BaseSharedPreference.init().getPrivacy()) {
                             if (entity.getStatus() == 0) {
                                 return;
@@ -408,7 +404,6 @@ public class JPTabMainActivity extends BaseMvcAcitivity implements BadgeDismissL
                                             protected void onSuccess(Checkin mCheckin) {
 
                                                 // The prompt appears for any status other than "1".
-                                                // A null status would throw here.
                                                 if (!mCheckin.getStatus().equals("1")) {
 
                                                     WinDialog.qianDaoDialog(JPTabMainActivity.this, mCheckin.getSign_day(),
@@ -443,7 +438,6 @@ public class JPTabMainActivity extends BaseMvcAcitivity implements BadgeDismissL
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Action strings must match those registered in initWidget. A null action would throw.
             if (intent.getAction().equals("myBroadCastAction")) {
 
                 mTabBar.setSelectTab(2);

@@ -49,7 +49,7 @@ public class MainActivity extends BaseMvcAcitivity implements BottomNavigationBa
 
     @Override
     protected void initWidget() {
-        mBottomNavigationBar.setMode(1)
+        mBottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED)
                 .setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         mBottomNavigationBar.setTabSelectedListener(this);
         mBottomNavigationBar.setActiveColor(R.color.btn_press)
@@ -64,9 +64,9 @@ public class MainActivity extends BaseMvcAcitivity implements BottomNavigationBa
 
     private void setmBottomNavigationBar() {
 
-        String s = JsonUtil.getJson(this, "maintab.json");
+        String json = JsonUtil.getJson(this, "maintab.json");
 
-        mJsonList = new Gson().fromJson(s, new TypeToken<ArrayList<MainTabBean>>() {
+        mJsonList = new Gson().fromJson(json, new TypeToken<ArrayList<MainTabBean>>() {
         }.getType());
         for (MainTabBean item : mJsonList) {
             // Every item gets the same icon; only the title comes from the JSON entry.
@@ -75,7 +75,6 @@ public class MainActivity extends BaseMvcAcitivity implements BottomNavigationBa
         // All items must be added before initialise builds the bar.
         mBottomNavigationBar.setFirstSelectedPosition(0)
                 .initialise();
-        // Selects the first tab explicitly.
         mBottomNavigationBar.selectTab(0);
     }
 
@@ -161,7 +160,7 @@ public class MainActivity extends BaseMvcAcitivity implements BottomNavigationBa
      */
     private void exit() {
         // Back pressed twice within 2000 ms posts ExitEvent. Otherwise a toast is shown and the
-        // press time is recorded. Because exitTime starts at 0, the first press always toasts.
+        // press time is recorded.
         if ((System.currentTimeMillis() - exitTime) > 2000) {
             showToast("再按一次退出程序");
             exitTime = System.currentTimeMillis();
