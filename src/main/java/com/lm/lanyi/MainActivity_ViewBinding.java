@@ -25,11 +25,9 @@ public class MainActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     MainActivity target = this.target;
-    // Unbinding works once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Clears the view fields so they stop referring to views.
     target.layoutPager = null;
     target.mBottomNavigationBar = null;
   }

@@ -21,7 +21,6 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
         this.target = target;
 
-        // Each lookup throws if the id is missing from source or the view has a different type.
         target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
         target.tvSkip = Utils.findRequiredViewAsType(source, R.id.tv_skip, "field 'tvSkip'", TextView.class);
         target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
@@ -31,12 +30,9 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         WelcomeActivity target = this.target;
-        // A second unbind fails instead of passing silently.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        // Nulling the fields lets the views be released. Any later use of them in the activity
-        // sees null.
         target.ivAd = null;
         target.tvSkip = null;
         target.container = null;
