@@ -64,7 +64,6 @@ public class WelcomeActivity extends BaseMvcAcitivity {
     private CountDownTimer mCountDownTimer = new CountDownTimer(3000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            // Integer division truncates, so 2999 ms left shows "2s".
             tvSkip.setText("跳过(" + millisUntilFinished / 1000 + "s)");
         }
 
@@ -167,7 +166,7 @@ public class WelcomeActivity extends BaseMvcAcitivity {
             public void onShowing(Layer layer) {
                 TextView tv = layer.getView(R.id.tv_content);
 
-                ClickableSpan clickSpan = new ClickableSpan() {
+                ClickableSpan treatyClick = new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
                         ARouter.getInstance().build("/mall/SimpleWebViewActivity")
@@ -175,7 +174,7 @@ public class WelcomeActivity extends BaseMvcAcitivity {
                                 .navigation();
                     }
                 };
-                ClickableSpan clickSpan2 = new ClickableSpan() {
+                ClickableSpan secretClick = new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
                         ARouter.getInstance().build("/mall/SimpleWebViewActivity")
@@ -185,17 +184,17 @@ public class WelcomeActivity extends BaseMvcAcitivity {
                 };
                 // 83–89 covers 《用户协议》 and 90–96 covers 《隐私政策》, with exclusive ends. The first span
                 // opens treaty.html, the second secret.html.
-                style.setSpan(clickSpan, 83, 89, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                style.setSpan(clickSpan2, 90, 96, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(treatyClick, 83, 89, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(secretClick, 90, 96, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 tv.setText(style);
 
-                ForegroundColorSpan colorSpanRed = new ForegroundColorSpan(Color.parseColor("#38A3EB"));
-                style.setSpan(colorSpanRed, 83, 89, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ForegroundColorSpan treatyColor = new ForegroundColorSpan(Color.parseColor("#38A3EB"));
+                style.setSpan(treatyColor, 83, 89, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-                ForegroundColorSpan colorSpanRed2 = new ForegroundColorSpan(Color.parseColor("#38A3EB"));
-                style.setSpan(colorSpanRed2, 90, 96, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ForegroundColorSpan secretColor = new ForegroundColorSpan(Color.parseColor("#38A3EB"));
+                style.setSpan(secretColor, 90, 96, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
                 // Without LinkMovementMethod the ClickableSpans would not react to taps.
