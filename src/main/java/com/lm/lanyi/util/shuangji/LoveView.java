@@ -29,7 +29,7 @@ public class LoveView extends RelativeLayout {
      * Rotation angles in degrees. toAnim picks one with nextInt(4), so this array must keep at
      * least four entries.
      */
-    protected float[] num = {-35, -25, 0, 35};
+    protected float[] angles = {-35, -25, 0, 35};
 
 
     /**
@@ -95,7 +95,7 @@ public class LoveView extends RelativeLayout {
         // rises 600 px until 1200 ms, fades out by 700 ms and grows to 3x by 1100 ms.
         animatorSet.play(scaleAni(love, "scaleX", 2f, 0.9f, 100l, 0l))
                 .with(scaleAni(love, "scaleY", 2f, 0.9f, 100l, 0l))
-                .with(rotation(love, 0l, 0l, num[new Random().nextInt(4)]))
+                .with(rotation(love, 0l, 0l, angles[new Random().nextInt(4)]))
                 //透明度由0到1
                 .with(alphaAni(love, 0f, 1f, 100l, 0l))
                 //放大，0.9到1.0
@@ -133,59 +133,57 @@ public class LoveView extends RelativeLayout {
      * @param from from属性值
      * @param to to属性值
      */
-    private ObjectAnimator scaleAni(View target, String propertyName, Float from, Float to, Long time, Long duration) {
-        // Here time is the run length and duration is the start delay. The helpers below follow
-        // the same convention.
+    private ObjectAnimator scaleAni(View target, String propertyName, Float from, Float to, Long duration, Long delay) {
         ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(target, propertyName, from, to);
         scaleAnimator.setInterpolator(new LinearInterpolator());
-        scaleAnimator.setStartDelay(duration);
-        scaleAnimator.setDuration(time);
+        scaleAnimator.setStartDelay(delay);
+        scaleAnimator.setDuration(duration);
         return scaleAnimator;
     }
 
     /**
      * 位移
      */
-    private ObjectAnimator translationX(View tar, Float from, Float to, Long time, Long duration) {
+    private ObjectAnimator translationX(View tar, Float from, Float to, Long duration, Long delay) {
         ObjectAnimator trans = ObjectAnimator.ofFloat(tar, "translationX", from, to);
         trans.setInterpolator(new LinearInterpolator());
-        trans.setStartDelay(duration);
-        trans.setDuration(time);
+        trans.setStartDelay(delay);
+        trans.setDuration(duration);
         return trans;
     }
 
     /**
      * 位移
      */
-    private ObjectAnimator translationY(View tar, Float from, Float to, Long time, Long duration) {
+    private ObjectAnimator translationY(View tar, Float from, Float to, Long duration, Long delay) {
         ObjectAnimator trans = ObjectAnimator.ofFloat(tar, "translationY", from, to);
         trans.setInterpolator(new LinearInterpolator());
-        trans.setStartDelay(duration);
-        trans.setDuration(time);
+        trans.setStartDelay(delay);
+        trans.setDuration(duration);
         return trans;
     }
 
     /**
      * 透明度动画
      */
-    private ObjectAnimator alphaAni(View tar, Float from, Float to, Long time, Long duration) {
+    private ObjectAnimator alphaAni(View tar, Float from, Float to, Long duration, Long delay) {
         ObjectAnimator alpha = ObjectAnimator.ofFloat(tar, "alpha", from, to);
         alpha.setInterpolator(new LinearInterpolator());
-        alpha.setStartDelay(duration);
-        alpha.setDuration(time);
+        alpha.setStartDelay(delay);
+        alpha.setDuration(duration);
         return alpha;
     }
 
     /**
      * 旋转动画
      */
-    private ObjectAnimator rotation(View target, Long time, Long duration, float... value) {
+    private ObjectAnimator rotation(View target, Long duration, Long delay, float... value) {
         ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(target, "rotation", value);
         // An identity interpolator, which is the same as linear. With a zero duration the view
         // jumps straight to the chosen angle.
         rotationAnimator.setInterpolator(input -> input);
-        rotationAnimator.setStartDelay(duration);
-        rotationAnimator.setDuration(time);
+        rotationAnimator.setStartDelay(delay);
+        rotationAnimator.setDuration(duration);
         return rotationAnimator;
     }
 
