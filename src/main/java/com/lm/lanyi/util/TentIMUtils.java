@@ -27,10 +27,10 @@ public class TentIMUtils {
     public static void toLogin() {
         VideoModel.getInstance().getImKey(new BaseObserver<BaseResponse, KeyBean>(null, KeyBean.class,false) {
             @Override
-            protected void onSuccess(KeyBean model) {
-                GenerateTestUserSig.genTestUserSig(model.getKey());
-                GenerateTestUserSig.SECRETKEY = model.getKey();
-                TUIUtils.login(App.getModel().getUid(), model.getKey(), new V2TIMCallback() {
+            protected void onSuccess(KeyBean keyBean) {
+                GenerateTestUserSig.genTestUserSig(keyBean.getKey());
+                GenerateTestUserSig.SECRETKEY = keyBean.getKey();
+                TUIUtils.login(App.getModel().getUid(), keyBean.getKey(), new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
                         if (!"1".equals(App.getModel().getIs_business())) {
@@ -88,11 +88,10 @@ public class TentIMUtils {
 
     public static void register(String username, String password) {
         TCUserMgr tcLoginMgr = TCUserMgr.getInstance();
-        String openid = username;
         tcLoginMgr.register(username, password, new TCUserMgr.Callback() {
             @Override
             public void onSuccess(final JSONObject data) {
-                tcLoginMgr.uploadLogs("register", openid, 200, "注册成功", new okhttp3.Callback() {
+                tcLoginMgr.uploadLogs("register", username, 200, "注册成功", new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                     }
