@@ -4,29 +4,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static fixture data for building sample content. Every member is static, so nothing here needs
- * an instance, and no state is shared except the immutable string constants.
+ * Sample pictures, labels and an HTML page for trying out screens.
  */
 public class TestImgEntity {
-    /**
-     * These are compile-time constants. Any class that reads img1, img2 or img3 gets the value
-     * copied into its own class file. After changing a URL, recompile the callers too, or they
-     * keep the old text. The query strings are already percent-encoded and should be passed on
-     * unchanged. Encoding them again would turn each "%" into "%25".
-     */
     public static final String img1 = "https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1541218996609&di=f44de9bb6ae54ae98125f2dbcbedddc3&imgtype=0&src=http%3A%2F%2Fa.hiphotos.baidu.com%2Fimage%2Fpic%2Fitem%2F4a36acaf2edda3ccc4a53e450ce93901213f9216.jpg";
     public static final String img2 = "https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1541219008469&di=726f174f27e669fad9f8165d6e14dde1&imgtype=0&src=http%3A%2F%2Fc.hiphotos.baidu.com%2Fimage%2Fpic%2Fitem%2F0b55b319ebc4b745b19f82c1c4fc1e178b8215d9.jpg";
     public static final String img3 = "https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1541218996608&di=a69dac2c7cbf9652e17c769b5c5b3947&imgtype=0&src=http%3A%2F%2Ff.hiphotos.baidu.com%2Fimage%2Fpic%2Fitem%2F63d0f703918fa0ec3551b4662b9759ee3c6ddbc3.jpg";
 
     /**
-     * Ten labels, numbered one through ten in Chinese numerals, in that fixed order. There are
-     * only three image constants, so pairing labels with images by position needs a wrap. For
-     * example, label index 7 gives 7 % 3 = 1, which maps to img2.
+     * Ten labels, numbered one through ten in Chinese numerals.
      */
     public static List<String> getTextList() {
-        // A new ArrayList is built on every call, so a caller may add, remove or reorder entries
-        // without affecting any other caller. The list is never null or empty, and size() is
-        // always 10.
         List<String> list = new ArrayList<>();
         list.add("精美图片一");
         list.add("精美图片二");
@@ -42,18 +30,10 @@ public class TestImgEntity {
     }
 
     /**
-     * Returns one fixed HTML page as a single string. Every operand is a string literal, so the
-     * whole concatenation is a compile-time constant. It is folded and interned, and each call
-     * returns the same String instance without building anything at run time. That also means the
-     * class file must hold it as one constant. Its modified UTF-8 form may not exceed 65535 bytes,
-     * and each Chinese character costs 3 bytes. So about 21845 Chinese characters alone would hit
-     * the limit, and compilation fails past it.
+     * One fixed HTML page.
      */
     public static String getHtmlTest() {
-        // Every fragment ends with "\n", and the embedded scripts depend on it. Each `//-->` line
-        // and the comment lines inside the ad script blocks only close at a line break. If the
-        // newlines were dropped, those `//` comments would swallow the code that follows them.
-        // Keep one "\n" per source line when editing.
+        // Every fragment ends with "\n": the `//` comments in the embedded scripts end at a line break.
         return "<!DOCTYPE html>\n"
                 + "<html lang=\"zh-cn\">\n"
                 + "<head>\n"

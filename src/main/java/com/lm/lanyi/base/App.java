@@ -21,7 +21,7 @@ public class App extends Application {
 
     public static AppModel model = new AppModel();
 
-    /** The IM account's app id: none here (the IM stand-in carries messages through the API server). */
+    /** The IM account's app id: none (IM messages go through the API server). */
     private static final int IM_SDK_APP_ID = 0;
 
     private static App instance;

@@ -32,9 +32,7 @@ public abstract class Plugin {
 
     public Plugin(String apkPath) {
         this.apkPath = apkPath;
-        // The id starts out as the apk path and stays that way until setPluginId replaces it.
         this.pluginId = apkPath;
-        // options is read from the PluginManager config once, when the plugin is built.
         options = PluginManager.getInstance().getConfig();
     }
 
@@ -80,8 +78,6 @@ public abstract class Plugin {
      * set plugin loaded, this method is thread safe.
      */
     public final void markLoaded() {
-        // Repeated calls return early, so marking a plugin loaded more than once has no further
-        // effect.
         if (loaded) {
             return;
         }
