@@ -26,7 +26,7 @@ public class EntranceModel {
         return entranceModel;
     }
 
-    public void getGlobalConfigData(BaseObserver<BaseResponse, GlobalConfigEntity> observable) {
+    public void getGlobalConfigData(BaseObserver<BaseResponse, GlobalConfigEntity> observer) {
         JSONObject paramJson = new JSONObject();
         String json = "";
         try {
@@ -35,7 +35,7 @@ public class EntranceModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        OkGoBuilder.getInstance().cls(BaseResponse.class).json(json).callback(observable).build();
+        OkGoBuilder.getInstance().cls(BaseResponse.class).json(json).callback(observer).build();
     }
 
     /**
