@@ -480,9 +480,9 @@ public class JPTabMainActivity extends BaseMvcAcitivity implements BadgeDismissL
         screenStatusReceiver = new ScreenStatusReceiver();
         IntentFilter intentFilter = new IntentFilter();
         //亮屏
-        intentFilter.addAction("android.intent.action.SCREEN_ON");
+        intentFilter.addAction(Intent.ACTION_SCREEN_ON);
         //熄屏
-        intentFilter.addAction("android.intent.action.SCREEN_OFF");
+        intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
         registerReceiver(screenStatusReceiver, intentFilter);
     }
 }
