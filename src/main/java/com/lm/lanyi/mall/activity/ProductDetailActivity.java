@@ -208,7 +208,7 @@ public class ProductDetailActivity extends BaseMvpAcitivity<ProductDetailContrac
 
                         //第一次进入界面时不请求收藏接口
                         if (canCollectionReq) {
-                            mPresenter.collection(productDetailEntity.get_id(), getCol1ectionValues(collection));
+                            mPresenter.collection(productDetailEntity.get_id(), getCollectionValues(collection));
                         } else {
                             canCollectionReq = true;
                         }
@@ -718,7 +718,7 @@ public class ProductDetailActivity extends BaseMvpAcitivity<ProductDetailContrac
     /**
      * true becomes "1" and false becomes "0".
      */
-    private String getCol1ectionValues(boolean collection) {
+    private String getCollectionValues(boolean collection) {
         return collection ? "1" : "0";
     }
 
