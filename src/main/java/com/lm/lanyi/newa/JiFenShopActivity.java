@@ -35,7 +35,7 @@ public class JiFenShopActivity extends BaseMvcAcitivity {
     protected void initWidget() {
         CommonTitleBar titleBar = findViewById(R.id.title_bar);
         titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

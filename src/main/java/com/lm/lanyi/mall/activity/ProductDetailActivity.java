@@ -125,7 +125,7 @@ public class ProductDetailActivity extends BaseMvpAcitivity<ProductDetailContrac
         // This loading popup is shown only while a reward video is loading.
         dialog = new XPopup.Builder(getContext()).hasShadowBg(false).asLoading("加载中");
         titlebar.setListener((v, action, content) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });
