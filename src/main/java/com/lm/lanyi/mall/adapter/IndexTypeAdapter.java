@@ -127,28 +127,22 @@ public class IndexTypeAdapter extends GVPAdapter<MainMessBean.NavBean> {
                 CheckCircleUtil.getInstance().check("");
                 break;
             case "7":
-                Intent intent = new Intent(mContext, QiangGouActivity.class);
-                mContext.startActivity(intent);
+                mContext.startActivity(new Intent(mContext, QiangGouActivity.class));
                 break;
             case "8":
-                Intent intent1 = new Intent(mContext, JiFenShopActivity.class);
-                mContext.startActivity(intent1);
+                mContext.startActivity(new Intent(mContext, JiFenShopActivity.class));
                 break;
             case "11":
-                Intent intent2 = new Intent(mContext, MianFeiGouActivity.class);
-                mContext.startActivity(intent2);
+                mContext.startActivity(new Intent(mContext, MianFeiGouActivity.class));
                 break;
             case "9":
-                Intent intent3 = new Intent(mContext, WuZheActivity.class);
-                mContext.startActivity(intent3);
+                mContext.startActivity(new Intent(mContext, WuZheActivity.class));
                 break;
             case "10":
-                Intent intent10 = new Intent(mContext, XingYunGouActivity.class);
-                mContext.startActivity(intent10);
+                mContext.startActivity(new Intent(mContext, XingYunGouActivity.class));
                 break;
             case "13":
-                Intent intent13 = new Intent(mContext, PinDanActivity.class);
-                mContext.startActivity(intent13);
+                mContext.startActivity(new Intent(mContext, PinDanActivity.class));
                 break;
             // This behaves the same as default: url "0" opens the full category list, and any
             // other value is passed as a level-1 category_id. Keep the two branches in step.
@@ -163,20 +157,16 @@ public class IndexTypeAdapter extends GVPAdapter<MainMessBean.NavBean> {
                 }
                 break;
             case "14":
-                Intent intent14 = new Intent(mContext, GouWuActivity.class);
-                mContext.startActivity(intent14);
+                mContext.startActivity(new Intent(mContext, GouWuActivity.class));
                 break;
             case "15":
-                Intent intent15 = new Intent(mContext, HomeDHLvYouActivity.class);
-                mContext.startActivity(intent15);
+                mContext.startActivity(new Intent(mContext, HomeDHLvYouActivity.class));
                 break;
             case "16":
-                Intent intent16 = new Intent(mContext, RechargePhoneActivity.class);
-                mContext.startActivity(intent16);
+                mContext.startActivity(new Intent(mContext, RechargePhoneActivity.class));
                 break;
             case "17":
-                Intent intent17 = new Intent(mContext, SignInActivity.class);
-                mContext.startActivity(intent17);
+                mContext.startActivity(new Intent(mContext, SignInActivity.class));
                 break;
             case "18":
                 // "18" and "19" open the same screen and differ only in their type and title

@@ -95,8 +95,7 @@ public class MainGoodJingAdapter extends BaseQuickAdapter<MainMessBean.ActivityL
             // "20" and "21" exist only in this switch. "17" to "19", which the navigation grid
             // handles, fall through to default here.
             case "20":
-                Intent intent = new Intent(mContext, BaoDanActivity.class);
-                mContext.startActivity(intent);
+                mContext.startActivity(new Intent(mContext, BaoDanActivity.class));
                 break;
             case "1":
                 ARouter.getInstance()
@@ -119,32 +118,25 @@ public class MainGoodJingAdapter extends BaseQuickAdapter<MainMessBean.ActivityL
                 CheckCircleUtil.getInstance().check("");
                 break;
             case "21":
-                Intent intent200 = new Intent(mContext, ZhuBaoActivity.class);
-                mContext.startActivity(intent200);
+                mContext.startActivity(new Intent(mContext, ZhuBaoActivity.class));
                 break;
             case "7":
-                Intent intent7 = new Intent(mContext, QiangGouActivity.class);
-                mContext.startActivity(intent7);
+                mContext.startActivity(new Intent(mContext, QiangGouActivity.class));
                 break;
             case "8":
-                Intent intent1 = new Intent(mContext, JiFenShopActivity.class);
-                mContext.startActivity(intent1);
+                mContext.startActivity(new Intent(mContext, JiFenShopActivity.class));
                 break;
             case "11":
-                Intent intent2 = new Intent(mContext, MianFeiGouActivity.class);
-                mContext.startActivity(intent2);
+                mContext.startActivity(new Intent(mContext, MianFeiGouActivity.class));
                 break;
             case "9":
-                Intent intent3 = new Intent(mContext, WuZheActivity.class);
-                mContext.startActivity(intent3);
+                mContext.startActivity(new Intent(mContext, WuZheActivity.class));
                 break;
             case "10":
-                Intent intent10 = new Intent(mContext, XingYunGouActivity.class);
-                mContext.startActivity(intent10);
+                mContext.startActivity(new Intent(mContext, XingYunGouActivity.class));
                 break;
             case "13":
-                Intent intent11 = new Intent(mContext, PinDanActivity.class);
-                mContext.startActivity(intent11);
+                mContext.startActivity(new Intent(mContext, PinDanActivity.class));
                 break;
             // This behaves the same as default: url "0" opens all categories, and otherwise url is
             // sent as a level-1 category_id. Change both branches together.
@@ -159,16 +151,13 @@ public class MainGoodJingAdapter extends BaseQuickAdapter<MainMessBean.ActivityL
                 }
                 break;
             case "14":
-                Intent intent12 = new Intent(mContext, GouWuActivity.class);
-                mContext.startActivity(intent12);
+                mContext.startActivity(new Intent(mContext, GouWuActivity.class));
                 break;
             case "15":
-                Intent intent13 = new Intent(mContext, HomeDHLvYouActivity.class);
-                mContext.startActivity(intent13);
+                mContext.startActivity(new Intent(mContext, HomeDHLvYouActivity.class));
                 break;
             case "16":
-                Intent intent14 = new Intent(mContext, RechargePhoneActivity.class);
-                mContext.startActivity(intent14);
+                mContext.startActivity(new Intent(mContext, RechargePhoneActivity.class));
                 break;
             // Any unmatched type is treated as a category id rather than ignored.
             default:
