@@ -332,8 +332,7 @@ public class OrderConfirmActivity extends BaseMvpAcitivity<OrderConfirmContract.
                             }else if(!TextUtils.isEmpty(good_type)&&"8".equals(good_type)){
                                 mPresenter.onBuyNowOrderSubmitMianFei(name, address, mobile, entity, use_type, mEtMessage.getText().toString(),mGroup_id,one_id, ()->{});
                             }else if("11".equals(good_type)||"12".equals(good_type)){
-                                // use_type goes as a string in the presenter's one_id place (one_id is
-                                // empty on this branch); the model sends it as use_type.
+                                // This flow takes use_type as a string.
                                 mPresenter.onBuyNowOrderSubmitHy(name,address,mobile,mGoods_id,mSpec_id,mNum, mEtMessage.getText().toString(), use_type+"", ()->{});
                             }else if("13".equals(good_type)){
                                 mPresenter.onBuyNowBaoDanOrderSubmit(name, address, mobile, entity, use_type, mEtMessage.getText().toString());

@@ -31,7 +31,7 @@ public interface OrderConfirmContract {
 
         void getBuyNowData2(String goods_id, String spec_id, String num);
 
-        void getGroupBuy(String goods_id, String spec_id, String num, String type);
+        void getGroupBuy(String goods_id, String spec_id, String group_id, String num);
 
         void getHyBuy(String goods_id, String spec_id, String num);
 
@@ -41,22 +41,22 @@ public interface OrderConfirmContract {
 
         void onBalance(List<ShopGoodsEntity> list);
 
-        void onShoppingCartOrderSubmit(String AddressId, String samp_id, String mobile, List<ShopGoodsEntity> list, int use_type, String message, BaseCallback callBack);
+        void onShoppingCartOrderSubmit(String name, String address, String mobile, List<ShopGoodsEntity> list, int use_type, String message, BaseCallback callBack);
 
-        void onBuyNowOrderSubmit(String AddressId, String samp_id, String mobile, ShopGoodsEntity entity, int use_type, String message, String type, BaseCallback callBack);
+        void onBuyNowOrderSubmit(String name, String address, String mobile, ShopGoodsEntity entity, int use_type, String message, String group_id, BaseCallback callBack);
 
-        void onBuyNowBaoDanOrderSubmit(String AddressId, String samp_id, String mobile, ShopGoodsEntity entity, int use_type, String message);
+        void onBuyNowBaoDanOrderSubmit(String name, String address, String mobile, ShopGoodsEntity entity, int use_type, String message);
 
-        void onBuyNowZhuBaoOrderSubmit(String AddressId, String samp_id, String mobile, ShopGoodsEntity entity, int use_type, String message);
+        void onBuyNowZhuBaoOrderSubmit(String name, String address, String mobile, ShopGoodsEntity entity, int use_type, String message);
 
-        void onBuyNowOrderSubmitYi(String AddressId, String samp_id, String mobile, ShopGoodsEntity entity, int use_type, String message, String type, String oneId, BaseCallback callBack);
+        void onBuyNowOrderSubmitYi(String name, String address, String mobile, ShopGoodsEntity entity, int use_type, String message, String group_id, String oneId, BaseCallback callBack);
 
-        void onBuyNowOrderSubmitMianFei(String AddressId, String samp_id, String mobile, ShopGoodsEntity entity, int use_type, String message, String type, String oneId, BaseCallback callBack);
+        void onBuyNowOrderSubmitMianFei(String name, String address, String mobile, ShopGoodsEntity entity, int use_type, String message, String group_id, String oneId, BaseCallback callBack);
 
-        void onBuyNowOrderSubmit2(String AddressId, String samp_id, String mobile, ShopGoodsEntity entity, int use_type, String message, String type, BaseCallback callBack);
+        void onBuyNowOrderSubmit2(String name, String address, String mobile, ShopGoodsEntity entity, int use_type, String message, String group_id, BaseCallback callBack);
 
-        void onBuyNowOrderSubmitHy(String name, String address, String mobile, String goods_id, String spec_id, String num, String message, String one_id, BaseCallback callBack);
+        void onBuyNowOrderSubmitHy(String name, String address, String mobile, String goods_id, String spec_id, String num, String message, String use_type, BaseCallback callBack);
 
-        void getReadyPay(String objectName, int type);
+        void getReadyPay(String order_id, int type);
     }
 }

@@ -127,10 +127,6 @@ public class ShoppingCartModel {
         post("1004", params("goods_id", goods_id, "spec_id", spec_id, "num", num), observable);
     }
 
-    /**
-     * OrderConfirmActivity passes the group id and the quantity where OrderConfirmPresenter.getGroupBuy
-     * names them num and type; they are sent under the names of what they hold.
-     */
     public void groupBuyBalance(String goods_id, String spec_id, String group_id, String num, BaseObserver<BaseResponse, OrderConfirmEntity> observable) {
         post("1005", params("goods_id", goods_id, "spec_id", spec_id, "group_id", group_id, "num", num), observable);
     }
@@ -184,9 +180,6 @@ public class ShoppingCartModel {
         post("1017", withToken(body), observable);
     }
 
-    /**
-     * OrderConfirmActivity passes use_type where OrderConfirmPresenter names it one_id.
-     */
     public void BuyNowOrderSubmitHy(String name, String address, String mobile, String goods_id, String spec_id, String num, String message, String use_type, BaseObserver<BaseResponse, OrderSubmitResultEntity> observable) {
         post("1018", params("name", name, "address", address, "mobile", mobile, "goods_id", goods_id,
                 "spec_id", spec_id, "num", num, "message", message, "use_type", use_type), observable);

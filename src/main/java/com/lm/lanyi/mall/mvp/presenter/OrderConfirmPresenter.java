@@ -87,8 +87,8 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmContract.Vi
 
     }
     @Override
-    public void getGroupBuy(String goods_id, String spec_id, String num,String type) {
-        ShoppingCartModel.getInstance().groupBuyBalance(goods_id, spec_id, num,type, new BaseObserver<BaseResponse, OrderConfirmEntity>(mView, OrderConfirmEntity.class) {
+    public void getGroupBuy(String goods_id, String spec_id, String group_id,String num) {
+        ShoppingCartModel.getInstance().groupBuyBalance(goods_id, spec_id, group_id,num, new BaseObserver<BaseResponse, OrderConfirmEntity>(mView, OrderConfirmEntity.class) {
 
             @Override
             protected void onSuccess(OrderConfirmEntity result) {
@@ -159,8 +159,8 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmContract.Vi
 
 
     @Override
-    public void onShoppingCartOrderSubmit(String AddressId, String samp_id, String mobile, List<ShopGoodsEntity> list, int use_type, String message, final BaseCallback callBack) {
-        ShoppingCartModel.getInstance().ShoppingCartOrderSubmit(AddressId, samp_id, mobile, list, use_type, message, new BaseObserver<BaseResponse, OrderSubmitResultEntity>(mView, OrderSubmitResultEntity.class) {
+    public void onShoppingCartOrderSubmit(String name, String address, String mobile, List<ShopGoodsEntity> list, int use_type, String message, final BaseCallback callBack) {
+        ShoppingCartModel.getInstance().ShoppingCartOrderSubmit(name, address, mobile, list, use_type, message, new BaseObserver<BaseResponse, OrderSubmitResultEntity>(mView, OrderSubmitResultEntity.class) {
 
             @Override
             protected void onSuccess(OrderSubmitResultEntity result) {
@@ -172,20 +172,20 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmContract.Vi
     }
 
     @Override
-    public void onBuyNowOrderSubmit(String AddressId, String samp_id, String mobile, ShopGoodsEntity entity, int use_type, String message,String type, final BaseCallback callBack) {
+    public void onBuyNowOrderSubmit(String name, String address, String mobile, ShopGoodsEntity entity, int use_type, String message,String group_id, final BaseCallback callBack) {
         JSONObject obj = new JSONObject();
         // Only JSONException is caught here, and it is only logged. The request below is still
         // sent, with whatever keys were put before the failure.
         try {
             // JSONObject.put with a null value removes the key instead of storing null, so a null
             // argument leaves that field out of the body.
-            obj.put("name", AddressId);
-            obj.put("address", samp_id);
+            obj.put("name", name);
+            obj.put("address", address);
             obj.put("mobile", mobile);
             obj.put("use_type", use_type);
             obj.put("message", message);
-            if (type != null) {
-                obj.put("group_id",type);
+            if (group_id != null) {
+                obj.put("group_id",group_id);
             }
             // entity must not be null. The NullPointerException from this call is not caught by
             // the JSONException handler and ends the method before any request is made.
@@ -197,9 +197,9 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmContract.Vi
             e.printStackTrace();
         }
 
-        // Exactly one request is sent per call. A null type goes to the plain buy-now endpoint,
-        // and a non-null type goes to the group endpoint, whose body then also carries group_id.
-        if (type==null) {
+        // Exactly one request is sent per call. A null group_id goes to the plain buy-now endpoint,
+        // and a non-null group_id goes to the group endpoint, whose body then also carries group_id.
+        if (group_id==null) {
             ShoppingCartModel.getInstance().BuyNowOrderSubmit(obj, new BaseObserver<BaseResponse, OrderSubmitResultEntity>(mView, OrderSubmitResultEntity.class) {
 
                 @Override
@@ -211,7 +211,7 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmContract.Vi
             });
         }
 
-        if (type!=null){
+        if (group_id!=null){
             ShoppingCartModel.getInstance().GroupBuyNowOrderSubmit(obj, new BaseObserver<BaseResponse, OrderSubmitResultEntity>(mView, OrderSubmitResultEntity.class) {
 
                 @Override
@@ -225,13 +225,13 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmContract.Vi
     }
 
     @Override
-    public void onBuyNowBaoDanOrderSubmit(String AddressId, String samp_id, String mobile, ShopGoodsEntity entity, int use_type, String message) {
+    public void onBuyNowBaoDanOrderSubmit(String name, String address, String mobile, ShopGoodsEntity entity, int use_type, String message) {
         // The body uses the same keys as onBuyNowOrderSubmit, minus group_id, and is sent to the
         // BaoDan submit endpoint.
         JSONObject obj = new JSONObject();
         try {
-            obj.put("name", AddressId);
-            obj.put("address", samp_id);
+            obj.put("name", name);
+            obj.put("address", address);
             obj.put("mobile", mobile);
             obj.put("use_type", use_type);
             obj.put("message", message);
@@ -256,12 +256,12 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmContract.Vi
     }
 
     @Override
-    public void onBuyNowZhuBaoOrderSubmit(String AddressId, String samp_id, String mobile, ShopGoodsEntity entity, int use_type, String message) {
+    public void onBuyNowZhuBaoOrderSubmit(String name, String address, String mobile, ShopGoodsEntity entity, int use_type, String message) {
         // The body is identical to the BaoDan one. Only the endpoint differs.
         JSONObject obj = new JSONObject();
               try {
-            obj.put("name", AddressId);
-            obj.put("address", samp_id);
+            obj.put("name", name);
+            obj.put("address", address);
             obj.put("mobile", mobile);
             obj.put("use_type", use_type);
             obj.put("message", message);
@@ -284,18 +284,18 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmContract.Vi
     }
 
     @Override
-    public void onBuyNowOrderSubmitYi(String AddressId, String samp_id, String mobile, ShopGoodsEntity entity, int use_type, String message,String type,String oneId, final BaseCallback callBack) {
+    public void onBuyNowOrderSubmitYi(String name, String address, String mobile, ShopGoodsEntity entity, int use_type, String message,String group_id,String oneId, final BaseCallback callBack) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("name", AddressId);
-            obj.put("address", samp_id);
+            obj.put("name", name);
+            obj.put("address", address);
             obj.put("mobile", mobile);
             obj.put("use_type", use_type);
             obj.put("message", message);
             // one_id is always put, but a null oneId means the key is absent from the body.
             obj.put("one_id",oneId);
-            if (type != null) {
-                obj.put("group_id",type);
+            if (group_id != null) {
+                obj.put("group_id",group_id);
             }
             obj.put("goods_id", entity.getProduct_id());
             obj.put("spec_id", entity.getSpec_id());
@@ -315,17 +315,17 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmContract.Vi
     }
 
     @Override
-    public void onBuyNowOrderSubmitMianFei(String AddressId, String samp_id, String mobile, ShopGoodsEntity entity, int use_type, String message,String type,String oneId, final BaseCallback callBack) {
-        // group_id is added only when type is non-null. The endpoint stays the same either way.
+    public void onBuyNowOrderSubmitMianFei(String name, String address, String mobile, ShopGoodsEntity entity, int use_type, String message,String group_id,String oneId, final BaseCallback callBack) {
+        // group_id is added only when it is non-null. The endpoint stays the same either way.
         JSONObject obj = new JSONObject();
         try {
-            obj.put("name", AddressId);
-            obj.put("address", samp_id);
+            obj.put("name", name);
+            obj.put("address", address);
             obj.put("mobile", mobile);
             obj.put("use_type", use_type);
             obj.put("message", message);
-            if (type != null) {
-                obj.put("group_id",type);
+            if (group_id != null) {
+                obj.put("group_id",group_id);
             }
             obj.put("goods_id", entity.getProduct_id());
             obj.put("spec_id", entity.getSpec_id());
@@ -345,18 +345,18 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmContract.Vi
     }
 
     @Override
-    public void onBuyNowOrderSubmit2(String AddressId, String samp_id, String mobile, ShopGoodsEntity entity, int use_type, String message,String type, final BaseCallback callBack) {
+    public void onBuyNowOrderSubmit2(String name, String address, String mobile, ShopGoodsEntity entity, int use_type, String message,String group_id, final BaseCallback callBack) {
         // The body matches onBuyNowOrderSubmit, but it is always sent to BuyNowOrderSubmit2,
-        // whatever type is.
+        // whatever group_id is.
         JSONObject obj = new JSONObject();
         try {
-            obj.put("name", AddressId);
-            obj.put("address", samp_id);
+            obj.put("name", name);
+            obj.put("address", address);
             obj.put("mobile", mobile);
             obj.put("use_type", use_type);
             obj.put("message", message);
-            if (type != null) {
-                obj.put("group_id",type);
+            if (group_id != null) {
+                obj.put("group_id",group_id);
             }
             obj.put("goods_id", entity.getProduct_id());
             obj.put("spec_id", entity.getSpec_id());
@@ -378,9 +378,9 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmContract.Vi
     }
 
     @Override
-    public void onBuyNowOrderSubmitHy(String name, String address, String mobile, String goods_id, String spec_id, String num, String message,String one_id, BaseCallback callBack) {
+    public void onBuyNowOrderSubmitHy(String name, String address, String mobile, String goods_id, String spec_id, String num, String message,String use_type, BaseCallback callBack) {
         // Fields go to the model as separate strings, not as a JSONObject built here.
-        ShoppingCartModel.getInstance().BuyNowOrderSubmitHy(name,address,mobile,goods_id,spec_id,num,message,one_id, new BaseObserver<BaseResponse, OrderSubmitResultEntity>(mView, OrderSubmitResultEntity.class) {
+        ShoppingCartModel.getInstance().BuyNowOrderSubmitHy(name,address,mobile,goods_id,spec_id,num,message,use_type, new BaseObserver<BaseResponse, OrderSubmitResultEntity>(mView, OrderSubmitResultEntity.class) {
 
             @Override
             protected void onSuccess(OrderSubmitResultEntity result) {
@@ -393,9 +393,9 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmContract.Vi
     }
 
     @Override
-    public void getReadyPay(String objectName, int type) {
-        // objectName and type are forwarded as given. Only the success path is handled here.
-        ShoppingCartModel.getInstance().getReadyPay(objectName, type, new BaseObserver<BaseResponse, PaymentEntity>(mView, PaymentEntity.class) {
+    public void getReadyPay(String order_id, int type) {
+        // order_id and type are forwarded as given. Only the success path is handled here.
+        ShoppingCartModel.getInstance().getReadyPay(order_id, type, new BaseObserver<BaseResponse, PaymentEntity>(mView, PaymentEntity.class) {
 
             @Override
             protected void onSuccess(PaymentEntity result) {
