@@ -85,7 +85,7 @@ public class OrderConfirmActivity extends BaseMvpAcitivity<OrderConfirmContract.
     @BindView(R.id.tv_sjy_description)
     TextView mTvSjyDescription;
     @BindView(R.id.rl_use_coin)
-    RelativeLayout mRluse_type;
+    RelativeLayout mRlUseCoin;
 
     Bundle jumpBundle;
 
@@ -163,16 +163,16 @@ public class OrderConfirmActivity extends BaseMvpAcitivity<OrderConfirmContract.
 
         btn_yue.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (mConfirmEntity == null) { buttonView.setChecked(false); return; }
-                use_type = b ? 3 : 0;
-                if(b) {
+                use_type = isChecked ? 3 : 0;
+                if(isChecked) {
                     mBtnSjy.setChecked(false);
                     btn_suger.setChecked(false);
                 }
-                mTvShowPrice.setText(b ? mConfirmEntity.getUse_money_price(): mConfirmEntity.getNo_use_coin_price() );
-                Log.e("aaaaaa",b+"---");
-                if(b){
+                mTvShowPrice.setText(isChecked ? mConfirmEntity.getUse_money_price(): mConfirmEntity.getNo_use_coin_price() );
+                Log.e("aaaaaa",isChecked+"---");
+                if(isChecked){
                     String yue = "当前可用余额:"+mConfirmEntity.getUse_money()+"，已抵扣￥"+mConfirmEntity.getMoney_money();
                     tv_yue_description.setText(yue);
                 }else
@@ -419,22 +419,22 @@ public class OrderConfirmActivity extends BaseMvpAcitivity<OrderConfirmContract.
         mTvFreight.setText(mConfirmEntity.getDispatch_price());
 
 
-        String stringBuilder = "共" + "<font color='#ff4546'>" + mConfirmEntity.getGoods_total() + "</font>" + "件商品，小计" + "<font color='#ff4546'> ￥" + mConfirmEntity.getGoods_price() + "</font> 元";
+        String totalText = "共" + "<font color='#ff4546'>" + mConfirmEntity.getGoods_total() + "</font>" + "件商品，小计" + "<font color='#ff4546'> ￥" + mConfirmEntity.getGoods_price() + "</font> 元";
         // For good_type "14" the subtotal is shown without the "￥" sign. The same applies to the
         // price shown at the bottom.
         if("14".equals(good_type)){
-            stringBuilder = "共" + "<font color='#ff4546'>" + mConfirmEntity.getGoods_total() + "</font>" + "件商品，小计" + "<font color='#ff4546'> " + mConfirmEntity.getGoods_price() + "</font> 元";
+            totalText = "共" + "<font color='#ff4546'>" + mConfirmEntity.getGoods_total() + "</font>" + "件商品，小计" + "<font color='#ff4546'> " + mConfirmEntity.getGoods_price() + "</font> 元";
         }
 
-        mTvTotalPrice.setText(Html.fromHtml(stringBuilder));
+        mTvTotalPrice.setText(Html.fromHtml(totalText));
 
         // Both "0" and "0.00" count as nothing to deduct, and the row is hidden. Any other string,
         // such as "0.0", keeps the row visible.
         if(!mConfirmEntity.getCan_use_coin().equals("0")&&!mConfirmEntity.getCan_use_coin().equals("0.00")){
-            String string = "当前可用缘分" + "<font color='#ff4546'>" + mConfirmEntity.getUse_coin() + "</font>，抵扣" + "<font color='#ff4546'> ￥" + mConfirmEntity.getCoin_money() + "</font>";
-            mTvSjyDescription.setText(Html.fromHtml(string));
+            String coinText = "当前可用缘分" + "<font color='#ff4546'>" + mConfirmEntity.getUse_coin() + "</font>，抵扣" + "<font color='#ff4546'> ￥" + mConfirmEntity.getCoin_money() + "</font>";
+            mTvSjyDescription.setText(Html.fromHtml(coinText));
         }else{
-            mRluse_type.setVisibility(View.GONE);
+            mRlUseCoin.setVisibility(View.GONE);
         }
 
 
@@ -460,8 +460,8 @@ public class OrderConfirmActivity extends BaseMvpAcitivity<OrderConfirmContract.
         }
 
         if(!mConfirmEntity.getCan_use_sugar().equals("0")&&!mConfirmEntity.getCan_use_sugar().equals("0.00")){
-            String string1 = "当前可用签到积分" + "<font color='#ff4546'>" + mConfirmEntity.getUse_sugar() + "</font>，抵扣" + "<font color='#ff4546'> ￥" + mConfirmEntity.getSugar_money() + "</font>";
-            tv_suger_description.setText(Html.fromHtml(string1));
+            String sugarText = "当前可用签到积分" + "<font color='#ff4546'>" + mConfirmEntity.getUse_sugar() + "</font>，抵扣" + "<font color='#ff4546'> ￥" + mConfirmEntity.getSugar_money() + "</font>";
+            tv_suger_description.setText(Html.fromHtml(sugarText));
         }else{
             rl_use_sugar.setVisibility(View.GONE);
         }

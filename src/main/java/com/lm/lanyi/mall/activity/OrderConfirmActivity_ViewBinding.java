@@ -84,7 +84,7 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
       }
     });
     target.mTvSjyDescription = Utils.findRequiredViewAsType(source, R.id.tv_sjy_description, "field 'mTvSjyDescription'", TextView.class);
-    target.mRluse_type = Utils.findRequiredViewAsType(source, R.id.rl_use_coin, "field 'mRluse_type'", RelativeLayout.class);
+    target.mRlUseCoin = Utils.findRequiredViewAsType(source, R.id.rl_use_coin, "field 'mRlUseCoin'", RelativeLayout.class);
     target.btn_suger = Utils.findRequiredViewAsType(source, R.id.btn_suger, "field 'btn_suger'", CheckBox.class);
     target.btn_yue = Utils.findRequiredViewAsType(source, R.id.btn_yue, "field 'btn_yue'", CheckBox.class);
     target.rl_use_sugar = Utils.findRequiredViewAsType(source, R.id.rl_use_sugar, "field 'rl_use_sugar'", RelativeLayout.class);
@@ -125,7 +125,7 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
     target.mTvconfirm = null;
     target.mIvNoAddress = null;
     target.mTvSjyDescription = null;
-    target.mRluse_type = null;
+    target.mRlUseCoin = null;
     target.btn_suger = null;
     target.btn_yue = null;
     target.rl_use_sugar = null;
