@@ -50,7 +50,6 @@ public class IndexTypeAdapter extends GVPAdapter<MainMessBean.NavBean> {
         TextView title = itemView.findViewById(R.id.tv_title);
         LinearLayout lineLay = itemView.findViewById(R.id.gridLay);
         title.setText(data.getTitle());
-        // Glide.with(mContext) ties the image request to that context's lifecycle.
         Glide.with(mContext).load(data.getImg_url()).into(imag);
         lineLay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,7 +103,6 @@ public class IndexTypeAdapter extends GVPAdapter<MainMessBean.NavBean> {
      * types, since those call url.equals.
      */
     public void onItemClickListener(String type, String url) {
-        // Case order does not matter here, because a string switch matches by equality.
         switch (type) {
             case "1":
                 ARouter.getInstance()
