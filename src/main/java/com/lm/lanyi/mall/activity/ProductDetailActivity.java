@@ -125,7 +125,7 @@ public class ProductDetailActivity extends BaseMvpAcitivity<ProductDetailContrac
         // This loading popup is shown only while a reward video is loading.
         dialog = new XPopup.Builder(getContext()).hasShadowBg(false).asLoading("加载中");
         titlebar.setListener((v, action, content) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });
@@ -208,7 +208,7 @@ public class ProductDetailActivity extends BaseMvpAcitivity<ProductDetailContrac
 
                         //第一次进入界面时不请求收藏接口
                         if (canCollectionReq) {
-                            mPresenter.collection(productDetailEntity.get_id(), getCol1ectionValues(collection));
+                            mPresenter.collection(productDetailEntity.get_id(), getCollectionValues(collection));
                         } else {
                             canCollectionReq = true;
                         }
@@ -718,7 +718,7 @@ public class ProductDetailActivity extends BaseMvpAcitivity<ProductDetailContrac
     /**
      * true becomes "1" and false becomes "0".
      */
-    private String getCol1ectionValues(boolean collection) {
+    private String getCollectionValues(boolean collection) {
         return collection ? "1" : "0";
     }
 
