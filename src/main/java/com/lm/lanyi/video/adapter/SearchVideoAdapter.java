@@ -16,8 +16,8 @@ import java.util.List;
 public class SearchVideoAdapter extends BaseQuickAdapter<VideoSearchBean.DataDTO, BaseViewHolder> {
 
 
-    public SearchVideoAdapter(List<VideoSearchBean.DataDTO> helpDeskList) {
-        super(R.layout.item_search_video,helpDeskList);
+    public SearchVideoAdapter(List<VideoSearchBean.DataDTO> data) {
+        super(R.layout.item_search_video,data);
     }
 
     @Override

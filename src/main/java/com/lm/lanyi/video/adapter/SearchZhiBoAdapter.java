@@ -16,13 +16,13 @@ import com.lm.lanyi.video.mvp.model.VideoModel;
 import java.util.List;
 
 /**
- * Binds user search results with a follow button whose label tracks each item's follow_status.
+ * Binds live search results with a follow button whose label tracks each item's follow_status.
  */
 public class SearchZhiBoAdapter extends BaseQuickAdapter<VideoSearchBean.DataDTO, BaseViewHolder> {
 
 
-    public SearchZhiBoAdapter(List<VideoSearchBean.DataDTO> helpDeskList) {
-        super(R.layout.item_search_zhibo,helpDeskList);
+    public SearchZhiBoAdapter(List<VideoSearchBean.DataDTO> data) {
+        super(R.layout.item_search_zhibo,data);
     }
 
     @Override

@@ -21,8 +21,8 @@ import java.util.List;
 public class SearchZongHeAdapter extends BaseQuickAdapter<VideoSearchBean.DataDTO, BaseViewHolder> {
 
 
-    public SearchZongHeAdapter(List<VideoSearchBean.DataDTO> helpDeskList) {
-        super(R.layout.item_search_zonghe,helpDeskList);
+    public SearchZongHeAdapter(List<VideoSearchBean.DataDTO> data) {
+        super(R.layout.item_search_zonghe,data);
     }
 
     @Override

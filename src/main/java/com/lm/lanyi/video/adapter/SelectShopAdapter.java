@@ -16,8 +16,8 @@ import java.util.List;
 public class SelectShopAdapter extends BaseQuickAdapter<SelectShopBean.DataDTO, BaseViewHolder> {
 
 
-    public SelectShopAdapter(List<SelectShopBean.DataDTO> helpDeskList) {
-        super(R.layout.item_select_shop,helpDeskList);
+    public SelectShopAdapter(List<SelectShopBean.DataDTO> data) {
+        super(R.layout.item_select_shop,data);
     }
 
     @Override

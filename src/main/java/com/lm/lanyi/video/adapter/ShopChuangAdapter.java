@@ -17,8 +17,8 @@ import java.util.List;
 public class ShopChuangAdapter extends BaseQuickAdapter<SelectShopBean.DataDTO, BaseViewHolder> {
 
 
-    public ShopChuangAdapter(List<SelectShopBean.DataDTO> helpDeskList) {
-        super(R.layout.item_shop_chuchuang,helpDeskList);
+    public ShopChuangAdapter(List<SelectShopBean.DataDTO> data) {
+        super(R.layout.item_shop_chuchuang,data);
     }
 
     @Override
@@ -26,9 +26,8 @@ public class ShopChuangAdapter extends BaseQuickAdapter<SelectShopBean.DataDTO, 
         helper.setText(R.id.tv_experience_top,item.getTitle())
                 .setText(R.id.tv_experience_center,item.getBus_title())
                 .setText(R.id.tv_experience_bottom,item.getPrice());
-        // check holds the product image view.
-        ImageView check = helper.getView(R.id.iv_experience);
-        ImageLoaderHelper.getInstance().load(mContext,item.getImg_url(),check);
+        ImageView img = helper.getView(R.id.iv_experience);
+        ImageLoaderHelper.getInstance().load(mContext,item.getImg_url(),img);
 
 
 

@@ -28,8 +28,8 @@ public class VideoGridAdapter extends BaseQuickAdapter<VideoListBean.DataDTO, Ba
      * isDelete is fixed for the adapter's life and decides whether every row shows the delete
      * icon.
      */
-    public VideoGridAdapter(List<VideoListBean.DataDTO> helpDeskList, Boolean isDelete) {
-        super(R.layout.item_dianzan_grid,helpDeskList);
+    public VideoGridAdapter(List<VideoListBean.DataDTO> data, Boolean isDelete) {
+        super(R.layout.item_dianzan_grid,data);
         this.isDelete = isDelete;
     }
 

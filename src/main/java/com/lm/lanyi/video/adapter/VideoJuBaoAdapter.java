@@ -15,8 +15,8 @@ import java.util.List;
 public class VideoJuBaoAdapter extends BaseQuickAdapter<JuBaoListBean.DataDTO, BaseViewHolder> {
 
 
-    public VideoJuBaoAdapter(List<JuBaoListBean.DataDTO> helpDeskList) {
-        super(R.layout.item_video_jubao,helpDeskList);
+    public VideoJuBaoAdapter(List<JuBaoListBean.DataDTO> data) {
+        super(R.layout.item_video_jubao,data);
     }
 
     @Override

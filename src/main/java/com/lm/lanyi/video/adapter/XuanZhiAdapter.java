@@ -13,8 +13,8 @@ import java.util.List;
 public class XuanZhiAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
 
 
-    public XuanZhiAdapter(List<PoiItem> helpDeskList) {
-        super(R.layout.item_select_address,helpDeskList);
+    public XuanZhiAdapter(List<PoiItem> data) {
+        super(R.layout.item_select_address,data);
     }
 
     @Override
