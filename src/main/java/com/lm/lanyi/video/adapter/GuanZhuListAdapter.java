@@ -20,8 +20,8 @@ import java.util.List;
  * VideoPersonActivity.
  */
 public class GuanZhuListAdapter extends BaseQuickAdapter<GuanZhuBean.DataDTO, BaseViewHolder> {
-    OnPublishListener listener;
-    public GuanZhuListAdapter(List<GuanZhuBean.DataDTO> data,OnPublishListener listener) {
+    OnGuanZhuListener listener;
+    public GuanZhuListAdapter(List<GuanZhuBean.DataDTO> data,OnGuanZhuListener listener) {
         super(R.layout.item_guanzhu_list, data);
         this.listener=listener;
     }
@@ -70,7 +70,7 @@ public class GuanZhuListAdapter extends BaseQuickAdapter<GuanZhuBean.DataDTO, Ba
      * The list owner implements this to carry out the follow action for the row at the given
      * position.
      */
-    public interface OnPublishListener {
+    public interface OnGuanZhuListener {
         void onGuanZhu(int position);
     }
 }

@@ -67,7 +67,7 @@ public class GuanZhuFragment extends BaseMvpListFragment2<GuanZhuContract.View,G
     }
 
     private void initAdapter() {
-        mListAdapter = new GuanZhuListAdapter(list, new GuanZhuListAdapter.OnPublishListener() {
+        mListAdapter = new GuanZhuListAdapter(list, new GuanZhuListAdapter.OnGuanZhuListener() {
             // Status "0" or "2" sends action "1" and status "1" or "3" sends "2". Any other status
             // sends nothing.
             @Override
