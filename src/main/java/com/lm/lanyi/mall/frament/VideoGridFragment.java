@@ -64,22 +64,22 @@ public class VideoGridFragment extends BaseMvpListFragment2<VideoGridContract.Vi
         recyclerView = mRvNews;
         super.adapter = adapter;
         super.initWidget();
-        settingBroadcastReceiver = new SettingBroadcastReceiver();
+        sendSuccessReceiver = new SendSuccessReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("sendSuccess");
         // Registered on the host activity and unregistered in onDestroy, one to one.
-        getActivity().registerReceiver(settingBroadcastReceiver, intentFilter);
+        getActivity().registerReceiver(sendSuccessReceiver, intentFilter);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(settingBroadcastReceiver);
+        getActivity().unregisterReceiver(sendSuccessReceiver);
     }
 
-    SettingBroadcastReceiver settingBroadcastReceiver;
+    SendSuccessReceiver sendSuccessReceiver;
 
-    class SettingBroadcastReceiver extends BroadcastReceiver {
+    class SendSuccessReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -188,8 +188,7 @@ public class VideoGridFragment extends BaseMvpListFragment2<VideoGridContract.Vi
     }
 
     public View getEmptyView() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_deal_empty, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.view_deal_empty, null);
     }
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {

@@ -32,7 +32,7 @@ public class SearchUserFragment extends BaseMvpListFragment2<VideoSearchContract
 
     @BindView(R.id.recyclerView)
     RecyclerView rlvDealList;
-    SearchUserAdapter adapter1;
+    SearchUserAdapter searchAdapter;
     @BindView(R.id.srl_layout)
     SmartRefreshLayout srlLayout;
     List<VideoSearchBean.DataDTO> list = new ArrayList<>();
@@ -77,21 +77,21 @@ public class SearchUserFragment extends BaseMvpListFragment2<VideoSearchContract
         // The adapter must exist before it is assigned to the base-class adapter field below.
         initAdapter();
         rlRefreshLayout = srlLayout;
-        adapter = adapter1;
+        adapter = searchAdapter;
         recyclerView = rlvDealList;
         super.initWidget();
     }
 
     private void initAdapter() {
-        adapter1 = new SearchUserAdapter(list);
+        searchAdapter = new SearchUserAdapter(list);
         rlvDealList.setLayoutManager(new LinearLayoutManager(getContext()));
-        rlvDealList.setAdapter(adapter1);
-        adapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        rlvDealList.setAdapter(searchAdapter);
+        searchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The receiving screen reads the uid under the key "see_uid".
-                bundle.putString("see_uid", adapter1.getData().get(position).getUid());
+                bundle.putString("see_uid", searchAdapter.getData().get(position).getUid());
                 gotoActivity(VideoPersonActivity.class, false, bundle);
             }
         });

@@ -34,7 +34,7 @@ public class SearchVideoFragment extends BaseMvpListFragment2<VideoSearchContrac
 
     @BindView(R.id.recyclerView)
     RecyclerView rlvDealList;
-    SearchVideoAdapter adapter1;
+    SearchVideoAdapter searchAdapter;
     @BindView(R.id.srl_layout)
     SmartRefreshLayout srlLayout;
     List<VideoSearchBean.DataDTO> list = new ArrayList<>();
@@ -79,23 +79,23 @@ public class SearchVideoFragment extends BaseMvpListFragment2<VideoSearchContrac
         // The adapter must exist before it is assigned to the base-class adapter field below.
         initAdapter();
         rlRefreshLayout = srlLayout;
-        adapter = adapter1;
+        adapter = searchAdapter;
         recyclerView = rlvDealList;
         super.initWidget();
     }
 
     private void initAdapter() {
-        adapter1 = new SearchVideoAdapter(list);
+        searchAdapter = new SearchVideoAdapter(list);
         // The grid has two columns and scrolls vertically.
         rlvDealList.setLayoutManager(new GridLayoutManager(getContext(),2,GridLayoutManager.VERTICAL, false));
-        rlvDealList.setAdapter(adapter1);
-        adapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        rlvDealList.setAdapter(searchAdapter);
+        searchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The whole loaded list is passed, with the tapped position to open at. The cast
                 // needs the adapter's list to be Serializable at runtime.
-                bundle.putSerializable("bean", (Serializable) adapter1.getData());
+                bundle.putSerializable("bean", (Serializable) searchAdapter.getData());
                 bundle.putInt("position", position);
                 gotoActivity(VideoListActivity.class, false, bundle);
             }

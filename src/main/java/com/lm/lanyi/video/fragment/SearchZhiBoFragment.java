@@ -160,8 +160,7 @@ public class SearchZhiBoFragment  extends BaseMvpListFragment2<VideoSearchContra
         }
     }
     private View getEmptyView() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_deal_empty, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.view_deal_empty, null);
     }
     @Override
     public VideoSearchContract.View createView() {

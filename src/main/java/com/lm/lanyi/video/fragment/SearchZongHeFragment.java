@@ -178,8 +178,7 @@ public class SearchZongHeFragment extends BaseMvpListFragment2<VideoSearchContra
     }
 
     private View getEmptyView() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_deal_empty, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.view_deal_empty, null);
     }
 
     @Override
