@@ -14,10 +14,10 @@ public interface GuanZhuContract {
     }
     interface Presenter extends BaseContract.BasePresenter<View>{
         /**
-         * guanzhu and guanZhu differ only in letter case; this one pages, the other takes two ids.
+         * guanzhu and guanZhu differ only in letter case; this one pages, the other follows or unfollows.
          */
         void guanzhu(boolean isRefresh, SmartRefreshLayout refreshLayout,String userId,int page,int pageSize);
         void fensi(boolean isRefresh, SmartRefreshLayout refreshLayout,String userId,int page,int pageSize);
-        void guanZhu(String userId,String targetId);
+        void guanZhu(String followUid,String type);
     }
 }

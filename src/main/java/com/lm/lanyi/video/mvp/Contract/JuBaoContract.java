@@ -14,7 +14,7 @@ public interface JuBaoContract {
 
     interface Presenter extends BaseContract.BasePresenter<View>{
        void getData();
-        void jubao(String message,String id);
-        void jubaoZhiBo(String message,String id);
+        void jubao(String videoId,String reason);
+        void jubaoZhiBo(String roomId,String reason);
     }
 }

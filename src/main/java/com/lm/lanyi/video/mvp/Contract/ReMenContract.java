@@ -17,10 +17,10 @@ public interface ReMenContract {
 
     interface Presenter extends BaseContract.BasePresenter<View>{
         void getData(String videoId);
-        void remenOrder(String userId,String liveId);
+        void remenOrder(String videoId,String num);
         /**
-         * pay takes its orderId and priceFlowCoinId as Strings.
+         * pay takes the order_sn and the chosen pay type as Strings.
          */
-        void pay(String orderId,String priceFlowCoinId);
+        void pay(String orderSn,String payType);
     }
 }

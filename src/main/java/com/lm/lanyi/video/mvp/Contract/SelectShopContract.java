@@ -12,6 +12,6 @@ public interface SelectShopContract {
     }
 
     public interface Presenter extends BaseContract.BasePresenter<View> {
-        void getData(String userId,int pageNum,int page);
+        void getData(String title,int page,int pageSize);
     }
 }

@@ -9,9 +9,9 @@ public interface SendVideoContract {
     }
     public interface  Presenter extends BaseContract.BasePresenter<View> {
         /**
-         * Amount, width and heiht are passed as Strings, not numbers.
+         * Longitude and latitude are passed as Strings, not numbers.
          */
-        void sendVideo(String userId,String url,String cover,String desc,String amount,String width,String heiht,String productId);
+        void sendVideo(String videoId,String videoUrl,String coverUrl,String title,String address,String longitude,String latitude,String goodsId);
         void uploadImg(String fileName, Callback callBack);
     }
 }

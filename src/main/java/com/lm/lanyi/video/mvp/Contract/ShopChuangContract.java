@@ -9,7 +9,7 @@ public interface ShopChuangContract {
      * ShopChuangContract.View.
      */
     public interface Presenter extends BaseContract.BasePresenter<SelectShopContract.View> {
-        void getData(String userId,int pageNum,int page);
+        void getData(String seeUid,int page,int pageSize);
     }
     public interface View  extends BaseContract.BaseView{
         void getData(SelectShopBean data);

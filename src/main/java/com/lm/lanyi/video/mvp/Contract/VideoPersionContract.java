@@ -14,7 +14,7 @@ public interface VideoPersionContract {
         /**
          * Result arrives through guanZhuSuccess.
          */
-        void guanZhu(String userId,String tagetId);
+        void guanZhu(String followUid,String type);
     }
 
 }

@@ -13,7 +13,7 @@ public interface VideoSearchContract {
         /**
          * Despite the name this sends the query; results arrive through View.getData.
          */
-        void setData(boolean isRefresh, SmartRefreshLayout refreshLayout,String  content,int page,int pageSize,String type);
+        void setData(boolean isRefresh, SmartRefreshLayout refreshLayout,String  type,int page,int pageSize,String keyword);
     }
 
 }

@@ -46,8 +46,8 @@ public class GuanZhuPresenter extends BasePresenter<GuanZhuContract.View> implem
     }
 
     @Override
-    public void guanZhu(String id, String target_id) {
-        VideoModel.getInstance().guanzhu(id, target_id, new BaseObserver<BaseResponse, Object>(mView, Object.class, false) {
+    public void guanZhu(String followUid, String type) {
+        VideoModel.getInstance().guanzhu(followUid, type, new BaseObserver<BaseResponse, Object>(mView, Object.class, false) {
             @Override
             protected void onSuccess(Object o) {
                 if (mView != null) {

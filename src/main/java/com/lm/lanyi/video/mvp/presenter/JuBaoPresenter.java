@@ -28,8 +28,8 @@ public class JuBaoPresenter extends BasePresenter<JuBaoContract.View> implements
      * cannot tell from this callback which kind was sent.
      */
     @Override
-    public void jubao(String id, String target_id) {
-        VideoModel.getInstance().juBao(id, target_id, new BaseObserver<BaseResponse, Object>(mView, Object.class, false) {
+    public void jubao(String videoId, String reason) {
+        VideoModel.getInstance().juBao(videoId, reason, new BaseObserver<BaseResponse, Object>(mView, Object.class, false) {
             @Override
             protected void onSuccess(Object o) {
                 if (mView != null) {
@@ -40,11 +40,11 @@ public class JuBaoPresenter extends BasePresenter<JuBaoContract.View> implements
     }
 
     /**
-     * Same two ids as jubao, aimed at the live stream report endpoint.
+     * Same reason as jubao, for a room, aimed at the live stream report endpoint.
      */
     @Override
-    public void jubaoZhiBo(String id, String target_id) {
-        VideoModel.getInstance().jubaoZhiBo(id, target_id, new BaseObserver<BaseResponse, Object>(mView, Object.class, false) {
+    public void jubaoZhiBo(String roomId, String reason) {
+        VideoModel.getInstance().jubaoZhiBo(roomId, reason, new BaseObserver<BaseResponse, Object>(mView, Object.class, false) {
             @Override
             protected void onSuccess(Object o) {
                 if (mView != null) {

@@ -15,8 +15,8 @@ import com.lm.lanyi.video.mvp.model.VideoModel;
  */
 public class ReMenPresenter extends BasePresenter<ReMenContract.View> implements ReMenContract.Presenter {
     @Override
-    public void getData(String id) {
-        VideoModel.getInstance().remenMess(id, new BaseObserver<BaseResponse, ReMenMessBean>(mView, ReMenMessBean.class, false) {
+    public void getData(String videoId) {
+        VideoModel.getInstance().remenMess(videoId, new BaseObserver<BaseResponse, ReMenMessBean>(mView, ReMenMessBean.class, false) {
             @Override
             protected void onSuccess(ReMenMessBean bean) {
                 if (mView != null) {
@@ -27,11 +27,11 @@ public class ReMenPresenter extends BasePresenter<ReMenContract.View> implements
     }
 
     /**
-     * The order value is passed through unchanged. The resulting ReMenOrderBean goes to the view.
+     * The num value is passed through unchanged. The resulting ReMenOrderBean goes to the view.
      */
     @Override
-    public void remenOrder(String id, String order) {
-        VideoModel.getInstance().remenOrder(id, order, new BaseObserver<BaseResponse, ReMenOrderBean>(mView, ReMenOrderBean.class, false) {
+    public void remenOrder(String videoId, String num) {
+        VideoModel.getInstance().remenOrder(videoId, num, new BaseObserver<BaseResponse, ReMenOrderBean>(mView, ReMenOrderBean.class, false) {
             @Override
             protected void onSuccess(ReMenOrderBean bean) {
                 if (mView != null) {
@@ -42,11 +42,11 @@ public class ReMenPresenter extends BasePresenter<ReMenContract.View> implements
     }
 
     /**
-     * Takes the same id and order pair as remenOrder, so pay is expected to follow it.
+     * Pays the order_sn that remenOrder returned, so pay is expected to follow it.
      */
     @Override
-    public void pay(String id, String order) {
-        VideoModel.getInstance().remenPay(id, order, new BaseObserver<BaseResponse, ReMenPayBean>(mView, ReMenPayBean.class, false) {
+    public void pay(String orderSn, String payType) {
+        VideoModel.getInstance().remenPay(orderSn, payType, new BaseObserver<BaseResponse, ReMenPayBean>(mView, ReMenPayBean.class, false) {
             @Override
             protected void onSuccess(ReMenPayBean bean) {
                 if (mView != null) {

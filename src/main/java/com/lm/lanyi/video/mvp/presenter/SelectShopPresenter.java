@@ -12,8 +12,8 @@ import com.lm.lanyi.video.mvp.model.VideoModel;
  */
 public class SelectShopPresenter extends BasePresenter<SelectShopContract.View> implements SelectShopContract.Presenter {
     @Override
-    public void getData( String id,int page, int size) {
-        VideoModel.getInstance().selectShopList( id,page + "", size + "", new BaseObserver<BaseResponse, SelectShopBean>(mView, SelectShopBean.class, false) {
+    public void getData( String title,int page, int size) {
+        VideoModel.getInstance().selectShopList( title,page + "", size + "", new BaseObserver<BaseResponse, SelectShopBean>(mView, SelectShopBean.class, false) {
             @Override
             protected void onSuccess(SelectShopBean bean) {
                 if (mView != null) {

@@ -42,8 +42,8 @@ public class SendVideoPresenter extends BasePresenter<SendVideoContract.View> im
     }
 
     @Override
-    public void sendVideo(String id, String title, String video, String type, String lightning, String imgUrl, String is_part, String target_id) {
-        VideoModel.getInstance().sendVideo(id, title, video, type, lightning, imgUrl, is_part, target_id, new BaseObserver<BaseResponse, Object>(mView, Object.class, false) {
+    public void sendVideo(String videoId, String videoUrl, String coverUrl, String title, String address, String longitude, String latitude, String goodsId) {
+        VideoModel.getInstance().sendVideo(videoId, videoUrl, coverUrl, title, address, longitude, latitude, goodsId, new BaseObserver<BaseResponse, Object>(mView, Object.class, false) {
             @Override
             protected void onSuccess(Object o) {
                 if (mView != null) {

@@ -12,8 +12,8 @@ import com.lm.lanyi.video.mvp.model.VideoModel;
  */
 public class ShopChuangPresenter extends BasePresenter<SelectShopContract.View> implements SelectShopContract.Presenter {
     @Override
-    public void getData( String id,int page, int size) {
-        VideoModel.getInstance().shopChuangList( id,page + "", size + "", new BaseObserver<BaseResponse, SelectShopBean>(mView, SelectShopBean.class, false) {
+    public void getData( String seeUid,int page, int size) {
+        VideoModel.getInstance().shopChuangList( seeUid,page + "", size + "", new BaseObserver<BaseResponse, SelectShopBean>(mView, SelectShopBean.class, false) {
             @Override
             protected void onSuccess(SelectShopBean bean) {
                 if (mView != null) {

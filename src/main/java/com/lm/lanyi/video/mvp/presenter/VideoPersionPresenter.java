@@ -24,8 +24,8 @@ public class VideoPersionPresenter extends BasePresenter<VideoPersionContract.Vi
     }
 
     @Override
-    public void guanZhu(String id, String target) {
-        VideoModel.getInstance().guanzhu(id, target, new BaseObserver<BaseResponse, Object>(mView, Object.class, false) {
+    public void guanZhu(String followUid, String type) {
+        VideoModel.getInstance().guanzhu(followUid, type, new BaseObserver<BaseResponse, Object>(mView, Object.class, false) {
             @Override
             protected void onSuccess(Object bean) {
                 if (mView != null) {

@@ -9,12 +9,12 @@ import com.lm.lanyi.video.mvp.model.VideoModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Pages search results for the value given in red. page and size are sent as text.
+ * Pages search results for the keyword. page and size are sent as text.
  */
 public class VideoSearchPresenter extends BasePresenter<VideoSearchContract.View> implements VideoSearchContract.Presenter {
     @Override
-    public void setData(boolean isRefresh, SmartRefreshLayout layout, String id, int page, int size, String red) {
-        VideoModel.getInstance().redSearchList(id, page + "", size + "", red, new BaseObserver<BaseResponse, VideoSearchBean>(mView, VideoSearchBean.class, false) {
+    public void setData(boolean isRefresh, SmartRefreshLayout layout, String type, int page, int size, String keyword) {
+        VideoModel.getInstance().redSearchList(type, page + "", size + "", keyword, new BaseObserver<BaseResponse, VideoSearchBean>(mView, VideoSearchBean.class, false) {
             @Override
             protected void onSuccess(VideoSearchBean videoSearchBean) {
 
