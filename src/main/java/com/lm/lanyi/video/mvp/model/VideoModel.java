@@ -40,17 +40,17 @@ import org.json.JSONObject;
  * type parameter names the bean the response is parsed into.
  */
 public class VideoModel {
-    private static VideoModel mallModel = null;
+    private static VideoModel videoModel = null;
 
     /**
      * Creates one shared instance on first use. The class has no other fields, so a call never
      * depends on an earlier one.
      */
     public static VideoModel getInstance() {
-        if (mallModel == null) {
-            mallModel = new VideoModel();
+        if (videoModel == null) {
+            videoModel = new VideoModel();
         }
-        return mallModel;
+        return videoModel;
     }
 
     public void getImKey(BaseObserver<BaseResponse, KeyBean> observable) {
@@ -143,15 +143,13 @@ public class VideoModel {
         OkGoBuilder.getInstance().cls(BaseResponse.class).json(json).callback(observable).build();
     }
 
-    public void messageDianZan(String commend_id,String type, BaseObserver<BaseResponse, Object> observable) {
+    public void messageDianZan(String comment_id,String type, BaseObserver<BaseResponse, Object> observable) {
         JSONObject paramJson = new JSONObject();
         String json = "";
         try {
             paramJson.put("access_token", App.getModel().getAccess_token());
             paramJson.put("type", type);
-            // The parameter is spelled commend_id, but the wire key is comment_id. Renaming one
-            // does not rename the other.
-            paramJson.put("comment_id", commend_id);
+            paramJson.put("comment_id", comment_id);
             json = MyApi.getInstance().generateMessage("Video", "1011", paramJson);
         } catch (Exception e) {
             e.printStackTrace();
@@ -239,12 +237,12 @@ public class VideoModel {
         OkGoBuilder.getInstance().cls(BaseResponse.class).json(json).callback(observable).build();
     }
 
-    public void remenMess(String type, BaseObserver<BaseResponse, ReMenMessBean> observable) {
+    public void remenMess(String video_id, BaseObserver<BaseResponse, ReMenMessBean> observable) {
         JSONObject paramJson = new JSONObject();
         String json = "";
         try {
             paramJson.put("access_token", App.getModel().getAccess_token());
-            paramJson.put("video_id", type);
+            paramJson.put("video_id", video_id);
             json = MyApi.getInstance().generateMessage("Video", "1014", paramJson);
         } catch (Exception e) {
             e.printStackTrace();
@@ -482,13 +480,13 @@ public class VideoModel {
         OkGoBuilder.getInstance().cls(BaseResponse.class).json(json).callback(observable).build();
     }
 
-    public void shenQingZhuBoPay(String video_id, String bid, BaseObserver<BaseResponse, ReMenPayBean> observable) {
+    public void shenQingZhuBoPay(String type, String order_sn, BaseObserver<BaseResponse, ReMenPayBean> observable) {
         JSONObject paramJson = new JSONObject();
         String json = "";
         try {
             paramJson.put("access_token", App.getModel().getAccess_token());
-            paramJson.put("type", video_id);
-            paramJson.put("order_sn", bid);
+            paramJson.put("type", type);
+            paramJson.put("order_sn", order_sn);
             json = MyApi.getInstance().generateMessage("Live", "1003", paramJson);
         } catch (Exception e) {
             e.printStackTrace();
