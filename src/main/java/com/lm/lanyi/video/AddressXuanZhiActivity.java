@@ -254,14 +254,14 @@ public class AddressXuanZhiActivity extends BaseMvpAcitivity implements AMapLoca
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 // On success, stores cityName and searches POIs for the formatted address.
                 if (1000 == i) {
-                    RegeocodeAddress regeocodeResult1 = regeocodeResult.getRegeocodeAddress();
+                    RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                     StringBuffer address = new StringBuffer();
 
-                    address.append(regeocodeResult1.getProvince());
-                    cityName = regeocodeResult1.getCity();
+                    address.append(regeocodeAddress.getProvince());
+                    cityName = regeocodeAddress.getCity();
                     address.append(cityName);
-                    address.append(regeocodeResult1.getDistrict());
-                    doSearchQuery(regeocodeResult1.getFormatAddress());
+                    address.append(regeocodeAddress.getDistrict());
+                    doSearchQuery(regeocodeAddress.getFormatAddress());
 
                 }
             }

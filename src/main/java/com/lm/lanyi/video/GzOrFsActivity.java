@@ -80,11 +80,9 @@ public class GzOrFsActivity extends BaseMvpAcitivity {
 
 
         fragmentArray = new ArrayList<>();
-        GuanZhuFragment fragment = new GuanZhuFragment();
-        fragment1 = fragment.newInstance(0 , see_uid);
+        fragment1 = GuanZhuFragment.newInstance(0, see_uid);
         fragmentArray.add(fragment1);
-        GuanZhuFragment fragment0 = new GuanZhuFragment();
-        fragment2 = fragment0.newInstance(1, see_uid);
+        fragment2 = GuanZhuFragment.newInstance(1, see_uid);
         fragmentArray.add(fragment2);
 
 

@@ -110,7 +110,7 @@ public class SearchContentActivity extends BaseMvpAcitivity {
         fragmentArray = new ArrayList<>();
 
         // Only the first fragment is built through newInstance, with argument 1.
-        fragment1 = new SearchZongHeFragment().newInstance(1);
+        fragment1 = SearchZongHeFragment.newInstance(1);
         fragment2 = new SearchVideoFragment();
         fragment3 = new SearchUserFragment();
         fragment4 = new SearchZhiBoFragment();
@@ -132,9 +132,7 @@ public class SearchContentActivity extends BaseMvpAcitivity {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Stores the index in the field, which the local variable below then shadows.
                 position = tab.getPosition();
-                int position = tab.getPosition();
                 viewpager.setCurrentItem(position);
 
             }

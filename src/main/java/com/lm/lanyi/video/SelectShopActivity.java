@@ -106,9 +106,9 @@ public class SelectShopActivity extends BaseMvpListActivity2<SelectShopContract.
      * that moment. Blank input is sent as "".
      */
     @Override
-    public void loadListData(boolean isRefresh, Object loadParm, int pageSize, int pageNum) {
+    public void loadListData(boolean isRefresh, Object refreshLayout, int page, int pageSize) {
         String shopName = et_content.getText().toString().trim();
-        getPresenter().getData(shopName, pageSize, pageNum);
+        getPresenter().getData(shopName, page, pageSize);
     }
 
 

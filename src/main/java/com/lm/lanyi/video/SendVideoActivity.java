@@ -127,7 +127,7 @@ public class SendVideoActivity extends BaseMvpAcitivity<SendVideoContract.View,
         Glide.with(this).load(coverURL).into(iv_img);
 
         // The adapter is created before location starts, because the POI callback calls
-        // mAgeAdapter.notifyDataSetChanged().
+        // mAddressAdapter.notifyDataSetChanged().
         initAdapter();
 
         initLocation();
@@ -163,19 +163,19 @@ public class SendVideoActivity extends BaseMvpAcitivity<SendVideoContract.View,
                 .show();
     }
 
-    RyAddressListAdapter mAgeAdapter;
+    RyAddressListAdapter mAddressAdapter;
 
     public void initAdapter() {
-        LinearLayoutManager testLinearLayoutManager = new LinearLayoutManager(this,
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false);
 
-        recyclerView.setLayoutManager(testLinearLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         // The adapter wraps the same poiItems list. onPoiSearched refills that list in place, so
         // the list must never be reassigned.
-        mAgeAdapter = new RyAddressListAdapter(poiItems);
-        recyclerView.setAdapter(mAgeAdapter);
+        mAddressAdapter = new RyAddressListAdapter(poiItems);
+        recyclerView.setAdapter(mAddressAdapter);
 
-        mAgeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAddressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -366,9 +366,9 @@ public class SendVideoActivity extends BaseMvpAcitivity<SendVideoContract.View,
     /**
      * 开始进行poi搜索
      */
-    private void doSearchQuery(String cityName2) {
+    private void doSearchQuery(String keyword) {
         // The street address is the keyword and the POI type is left empty.
-        PoiSearch.Query query = new PoiSearch.Query(cityName2, "", cityName);
+        PoiSearch.Query query = new PoiSearch.Query(keyword, "", cityName);
         //keyWord表示搜索字符串，第二个参数表示POI搜索类型，二者选填其一，
         //POI搜索类型共分为以下20种：汽车服务|汽车销售|
         //汽车维修|摩托车服务|餐饮服务|购物服务|生活服务|体育休闲服务|医疗保健服务|
@@ -393,7 +393,7 @@ public class SendVideoActivity extends BaseMvpAcitivity<SendVideoContract.View,
             // reference.
             poiItems.clear();
             poiItems.addAll(pois);
-            mAgeAdapter.notifyDataSetChanged();
+            mAddressAdapter.notifyDataSetChanged();
         }
     }
 

@@ -121,8 +121,8 @@ public class ShangReMenActivity extends BaseMvpAcitivity<ReMenContract.View, ReM
                 if(position == list.size()-1){
                     WinDialog.inputDialog(ShangReMenActivity.this, new WinDialog.OnSure2Listener() {
                         @Override
-                        public void confirmClick(String id) {
-                            list.get(position).setTitle(id);
+                        public void confirmClick(String input) {
+                            list.get(position).setTitle(input);
                             for (int i = 0; i < list.size(); i++) {
                                 list.get(i).setSelect(false);
                             }
@@ -131,10 +131,10 @@ public class ShangReMenActivity extends BaseMvpAcitivity<ReMenContract.View, ReM
                             // The placeholder text is skipped. Any other title must be numeric
                             // text here, because it is parsed as the quantity.
                             if(!list.get(position).getTitle().contains("自定义")){
-                                double d1 = Double.valueOf(list.get(position).getTitle());
+                                double quantity = Double.valueOf(list.get(position).getTitle());
                                 // For example, a title of "100" with dprice 0.5 gives sumPrice
                                 // 50.0, shown as "实付：50.0".
-                                double sumPrice = d1*dprice;
+                                double sumPrice = quantity*dprice;
                                 tv_shifu.setText("实付："+sumPrice);
                             }
                             mAdapter.notifyDataSetChanged();
@@ -148,8 +148,8 @@ public class ShangReMenActivity extends BaseMvpAcitivity<ReMenContract.View, ReM
                     list.get(position).setSelect(true);
 
                     if(!list.get(position).getTitle().contains("自定义")){
-                        double d1 = Double.valueOf(list.get(position).getTitle());
-                        double sumPrice = d1*dprice;
+                        double quantity = Double.valueOf(list.get(position).getTitle());
+                        double sumPrice = quantity*dprice;
                         tv_shifu.setText("实付："+sumPrice);
                     }
                     mAdapter.notifyDataSetChanged();
@@ -171,7 +171,7 @@ public class ShangReMenActivity extends BaseMvpAcitivity<ReMenContract.View, ReM
             int size = list.size();
             for (int i = 0; i < size; i++) {
                 View view = getLayoutInflater().inflate(R.layout.item_main_xt_mess, null);
-                TextView mess = (TextView) view.findViewById(R.id.tv_title);
+                TextView mess = view.findViewById(R.id.tv_title);
                 mess.setText(list.get(i));
                 flipper.addView(view);
             }
@@ -225,8 +225,8 @@ public class ShangReMenActivity extends BaseMvpAcitivity<ReMenContract.View, ReM
         // empty num list, no total is shown.
         if (list.size() > 1) {
             if(!list.get(0).getTitle().contains("自定义")){
-                double d1 = Double.valueOf(list.get(0).getTitle());
-                double sumPrice = d1*data.getPrice();
+                double quantity = Double.valueOf(list.get(0).getTitle());
+                double sumPrice = quantity*data.getPrice();
                 tv_shifu.setText("实付："+sumPrice);
             }
         }

@@ -115,9 +115,9 @@ public class VideoMapActivity extends BaseMvpAcitivity {
      */
     protected View getMyViewDriver(String content) {
         View view = getLayoutInflater().inflate(R.layout.didian_mar_driver, null);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
 
-        TextView tv_daohang = (TextView) view.findViewById(R.id.tv_daohang);
+        TextView tv_daohang = view.findViewById(R.id.tv_daohang);
         tv_daohang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -130,9 +130,9 @@ public class VideoPersonActivity extends BaseMvpAcitivity<VideoPersionContract.V
         tabLayout.addTab(tabLayout.newTab().setText("喜欢" + bean.getLike()));
         fragmentArray = new ArrayList<>();
         // Index 0 is the works list and 1 the liked list; the tab order must match.
-        fragment1 = new VideoGridFragment().newInstance(0, see_uid);
+        fragment1 = VideoGridFragment.newInstance(0, see_uid);
         fragmentArray.add(fragment1);
-        fragment2 = new VideoGridFragment().newInstance(1, see_uid);
+        fragment2 = VideoGridFragment.newInstance(1, see_uid);
         fragmentArray.add(fragment2);
 
         viewpager.setAdapter(new VideoPagerAdapter(getSupportFragmentManager(), fragmentArray));

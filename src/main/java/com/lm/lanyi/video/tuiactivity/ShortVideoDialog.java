@@ -16,9 +16,9 @@ import com.lm.lanyi.video.SendVideoActivity;
 import com.tencent.qcloud.ugckit.utils.ToastUtil;
 
 /**
- * "发视频" choices at the bottom of the profile. Recording needs the short-video SDK, which this
- * build does not have, so it only says so; picking a video from the phone hands its address (as
- * videoURL and coverURL) and its media id (videoId) to SendVideoActivity.
+ * "发视频" choices at the bottom of the profile. Recording is not offered and only says so; picking
+ * a video from the phone hands its address (as videoURL and coverURL) and its media id (videoId)
+ * to SendVideoActivity.
  */
 public class ShortVideoDialog extends DialogFragment {
     private static final int REQUEST_PICK_VIDEO = 1001;
