@@ -30,7 +30,6 @@ public class AddressXuanZhiActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     AddressXuanZhiActivity target = this.target;
-    // unbind may run only once, because a second call finds target cleared and throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

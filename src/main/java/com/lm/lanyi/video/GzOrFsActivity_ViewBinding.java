@@ -18,7 +18,6 @@ public class GzOrFsActivity_ViewBinding implements Unbinder {
   private GzOrFsActivity target;
 
   public GzOrFsActivity_ViewBinding(GzOrFsActivity target) {
-    // Searches the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -33,7 +32,6 @@ public class GzOrFsActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     GzOrFsActivity target = this.target;
-    // A second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

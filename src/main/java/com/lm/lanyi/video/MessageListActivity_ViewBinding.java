@@ -16,7 +16,6 @@ public class MessageListActivity_ViewBinding implements Unbinder {
   private MessageListActivity target;
 
   public MessageListActivity_ViewBinding(MessageListActivity target) {
-    // Searches the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -30,8 +29,6 @@ public class MessageListActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     MessageListActivity target = this.target;
-    // A second unbind throws. The fields are then nulled so the activity no longer holds the
-    // views.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -37,8 +37,6 @@ public class SearchContentActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_search, "method 'toSearch'");
     tvSearchView = view;
-    // The debouncing listener ignores further clicks until its reset runs, so a double tap
-    // triggers toSearch once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,15 +56,12 @@ public class SearchContentActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     SearchContentActivity target = this.target;
-    // A second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
     target.tabLayout = null;
     target.viewpager = null;
 
-    // The anonymous listeners hold target, so they are cleared here along with the view
-    // references.
     tvSearchView.setOnClickListener(null);
     tvSearchView = null;
     ivBackView.setOnClickListener(null);

@@ -23,14 +23,12 @@ public class SelectShopActivity_ViewBinding implements Unbinder {
   private View viewTvSure;
 
   public SelectShopActivity_ViewBinding(SelectShopActivity target) {
-    // Uses the window's decor view as the root, so ids are looked up across the whole window.
     this(target, target.getWindow().getDecorView());
   }
 
   public SelectShopActivity_ViewBinding(final SelectShopActivity target, View source) {
     this.target = target;
 
-    // Each findRequired call throws with the quoted field name if the layout lacks that id.
     target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", CommonTitleBar.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
@@ -38,7 +36,6 @@ public class SelectShopActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_sure, "method 'toSure'");
     viewTvSure = view;
-    // The debouncing listener drops quick repeat taps, so one double tap returns only one result.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +47,6 @@ public class SelectShopActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     SelectShopActivity target = this.target;
-    // Calling unbind() a second time throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

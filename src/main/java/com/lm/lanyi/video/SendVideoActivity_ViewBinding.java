@@ -39,8 +39,6 @@ public class SendVideoActivity_ViewBinding implements Unbinder {
 
     View view;
     target.titlebar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titlebar'", CommonTitleBar.class);
-    // iv_img is looked up once as a View and then cast, so the field and the click listener use
-    // the same view.
     view = Utils.findRequiredView(source, R.id.iv_img, "field 'iv_img' and method 'toFengMian'");
     target.iv_img = Utils.castView(view, R.id.iv_img, "field 'iv_img'", ImageView.class);
     viewIvImg = view;
@@ -57,7 +55,6 @@ public class SendVideoActivity_ViewBinding implements Unbinder {
     target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_fabu, "method 'toFaBu'");
     viewTvFabu = view;
-    // Debouncing drops quick repeat taps, so one double tap does not call toFaBu twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +82,6 @@ public class SendVideoActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     SendVideoActivity target = this.target;
-    // Calling unbind() a second time throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -97,8 +93,6 @@ public class SendVideoActivity_ViewBinding implements Unbinder {
     target.tv_good_name = null;
     target.tv_address = null;
 
-    // The listeners are removed because each anonymous listener holds the target activity.
-    // Clearing them stops the views from keeping it reachable.
     viewIvImg.setOnClickListener(null);
     viewIvImg = null;
     viewTvFabu.setOnClickListener(null);

@@ -47,7 +47,6 @@ public class ShangReMenActivity_ViewBinding implements Unbinder {
     target.tv_shifu = Utils.findRequiredViewAsType(source, R.id.tv_shifu, "field 'tv_shifu'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'toBack'");
     view2131297192 = view;
-    // The debouncing listener drops repeat clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +55,6 @@ public class ShangReMenActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_pay, "method 'toPay'");
     view2131299157 = view;
-    // Debounced so that a rapid double tap does not call toPay twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,8 +66,6 @@ public class ShangReMenActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     ShangReMenActivity target = this.target;
-    // A second unbind throws. Fields and listeners are cleared so the views stop referring to the
-    // activity.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -33,7 +33,6 @@ public class ShopChuangActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     ShopChuangActivity target = this.target;
-    // A second unbind throws. The fields are cleared so the views stop referring to the activity.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -35,7 +35,6 @@ public class VideoJuBaoActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_sure, "method 'toSure'");
     view2131299280 = view;
-    // Debounced so that a double tap does not submit the report twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +46,6 @@ public class VideoJuBaoActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     VideoJuBaoActivity target = this.target;
-    // A second unbind throws. The fields and the listener are cleared so the activity is not held.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -16,7 +16,6 @@ public class VideoMapActivity_ViewBinding implements Unbinder {
   private VideoMapActivity target;
 
   public VideoMapActivity_ViewBinding(VideoMapActivity target) {
-    // Binds against the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -30,7 +29,6 @@ public class VideoMapActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     VideoMapActivity target = this.target;
-    // A second unbind throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -37,7 +37,6 @@ public class VideoPersonActivity_ViewBinding implements Unbinder {
   private View shopChuchuangClickView;
 
   public VideoPersonActivity_ViewBinding(VideoPersonActivity target) {
-    // Binds against the decor view, so setContentView must already have run.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -57,20 +56,15 @@ public class VideoPersonActivity_ViewBinding implements Unbinder {
     target.tv_guanzhu = Utils.findRequiredViewAsType(source, R.id.tv_guanzhu, "field 'tv_guanzhu'", TextView.class);
     target.tv_fensi = Utils.findRequiredViewAsType(source, R.id.tv_fensi, "field 'tv_fensi'", TextView.class);
     target.tv_size = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'tv_size'", TextView.class);
-    // findRequiredView throws if the id is missing from the layout. The description names the
-    // field and method for that error message.
     view = Utils.findRequiredView(source, R.id.iv_edit, "field 'iv_edit' and method 'toEdit'");
     target.iv_edit = Utils.castView(view, R.id.iv_edit, "field 'iv_edit'", ImageView.class);
     editClickView = view;
-    // Debouncing listeners share one enabled flag. A second click on any bound view in the same
-    // frame is dropped, so a double tap does not run toGuanZhu twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.toEdit();
       }
     });
-    // Bound as a field only; it has no click handler.
     target.ll_jianjie = Utils.findRequiredViewAsType(source, R.id.ll_jianjie, "field 'll_jianjie'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_guanzhu_state, "field 'tv_guanzhu_state' and method 'toGuanZhu'");
     target.tv_guanzhu_state = Utils.castView(view, R.id.tv_guanzhu_state, "field 'tv_guanzhu_state'", TextView.class);
@@ -81,7 +75,6 @@ public class VideoPersonActivity_ViewBinding implements Unbinder {
         target.toGuanZhu();
       }
     });
-    // This and the following views are bound only for clicks and get no activity field.
     view = Utils.findRequiredView(source, R.id.ll_sixin, "method 'toSiXin'");
     sixinClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -127,7 +120,6 @@ public class VideoPersonActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     VideoPersonActivity target = this.target;
-    // A second unbind throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -147,8 +139,6 @@ public class VideoPersonActivity_ViewBinding implements Unbinder {
     target.ll_jianjie = null;
     target.tv_guanzhu_state = null;
 
-    // Detaching the listeners drops their references to the activity once the bindings are
-    // cleared.
     editClickView.setOnClickListener(null);
     editClickView = null;
     guanZhuStateClickView.setOnClickListener(null);

@@ -26,8 +26,6 @@ public class VideoSearchActivity_ViewBinding implements Unbinder {
   private View view7f0903a8;
 
   public VideoSearchActivity_ViewBinding(VideoSearchActivity target) {
-    // The window's decor view is the lookup root, so ids are found anywhere in the activity
-    // layout.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -39,8 +37,6 @@ public class VideoSearchActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_search, "method 'toSearch'");
     view7f090b96 = view;
-    // The debouncing listener drops a tap that follows too soon after another, so a double tap
-    // does not start two searches.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -60,7 +56,6 @@ public class VideoSearchActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     VideoSearchActivity target = this.target;
-    // A second unbind throws here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -27,7 +27,6 @@ public class ZhuBoStateActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     ZhuBoStateActivity target = this.target;
-    // Calling unbind twice throws; the field is cleared only on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -16,7 +16,6 @@ public class VideoGridFragment_ViewBinding implements Unbinder {
   public VideoGridFragment_ViewBinding(VideoGridFragment target, View source) {
     this.target = target;
 
-    // Both views must exist in fragment_video_grid; findRequiredViewAsType throws otherwise.
     target.mRvNews = Utils.findRequiredViewAsType(source, R.id.rv_news, "field 'mRvNews'", RecyclerView.class);
     target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
   }
@@ -24,7 +23,6 @@ public class VideoGridFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     VideoGridFragment target = this.target;
-    // A second unbind throws; the fields are nulled so the fragment keeps no views afterwards.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -19,7 +19,6 @@ public class GuanZhuFragment_ViewBinding implements Unbinder {
   public GuanZhuFragment_ViewBinding(GuanZhuFragment target, View source) {
     this.target = target;
 
-    // findRequiredViewAsType throws if the id is missing or the view has another type.
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
   }
@@ -27,11 +26,9 @@ public class GuanZhuFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     GuanZhuFragment target = this.target;
-    // Only one unbind is allowed per binding. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Clearing the fields drops the fragment's references to the views.
     target.recyclerView = null;
     target.mSmartRefresh = null;
   }

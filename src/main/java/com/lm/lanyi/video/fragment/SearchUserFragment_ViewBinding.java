@@ -19,7 +19,6 @@ public class SearchUserFragment_ViewBinding implements Unbinder {
   public SearchUserFragment_ViewBinding(SearchUserFragment target, View source) {
     this.target = target;
 
-    // findRequiredViewAsType throws if the id is missing or the view has another type.
     target.rlvDealList = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'rlvDealList'", RecyclerView.class);
     target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", SmartRefreshLayout.class);
   }
@@ -27,11 +26,9 @@ public class SearchUserFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     SearchUserFragment target = this.target;
-    // Only one unbind is allowed per binding. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Clearing the fields drops the fragment's references to the views.
     target.rlvDealList = null;
     target.srlLayout = null;
   }

@@ -27,7 +27,6 @@ public class SearchZongHeFragment_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         SearchZongHeFragment target = this.target;
-        // A second unbind throws, because the target is cleared on the first call.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
