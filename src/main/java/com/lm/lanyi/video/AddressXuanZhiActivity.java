@@ -95,7 +95,6 @@ public class AddressXuanZhiActivity extends BaseMvpAcitivity implements AMapLoca
             intent.putExtra("longitude", poiItems.get(position).getLatLonPoint().getLongitude());
             intent.putExtra("city", poiItems.get(position).getCityName());
 
-            Gson gson = new Gson();
             setResult(99, intent);
             finish();
         });

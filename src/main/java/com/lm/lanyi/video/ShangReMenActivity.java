@@ -57,7 +57,7 @@ public class ShangReMenActivity extends BaseMvpAcitivity<ReMenContract.View, ReM
 
     ReMenNumAdapter mAdapter;
     ArrayList<NumBean> list = new ArrayList<>();
-    ReMenWenDaAdapter mAdapter2;
+    ReMenWenDaAdapter mWenDaAdapter;
     List<ReMenMessBean.QuestionDTO> list_wenda = new ArrayList<>();
     private String video_id;
 
@@ -106,9 +106,9 @@ public class ShangReMenActivity extends BaseMvpAcitivity<ReMenContract.View, ReM
     }
 
     public void initAdapter(){
-        mAdapter2 = new ReMenWenDaAdapter(list_wenda);
+        mWenDaAdapter = new ReMenWenDaAdapter(list_wenda);
         recyclerView2.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView2.setAdapter(mAdapter2);
+        recyclerView2.setAdapter(mWenDaAdapter);
 
         mAdapter = new ReMenNumAdapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
@@ -219,7 +219,7 @@ public class ShangReMenActivity extends BaseMvpAcitivity<ReMenContract.View, ReM
 
         list_wenda.clear();
         list_wenda.addAll(data.getQuestion());
-        mAdapter2.notifyDataSetChanged();
+        mWenDaAdapter.notifyDataSetChanged();
 
         // A size above 1 means at least one server option exists besides the placeholder. With an
         // empty num list, no total is shown.
