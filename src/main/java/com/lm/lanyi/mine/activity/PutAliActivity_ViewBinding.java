@@ -12,23 +12,16 @@ import com.lm.lanyi.R;
 import com.lm.lanyi.mine.widget.CursorEditText;
 import com.lm.lanyi.titlebar.widget.CommonTitleBar;
 
-/**
- * Fills PutAliActivity's view fields by resource id and sets them back to null on unbind.
- */
 public class PutAliActivity_ViewBinding implements Unbinder {
   private PutAliActivity target;
 
   public PutAliActivity_ViewBinding(PutAliActivity target) {
-    // Given only the activity, views are looked up under its window's decor view, so the content
-    // view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
   public PutAliActivity_ViewBinding(PutAliActivity target, View source) {
     this.target = target;
 
-    // Each lookup throws if the id is missing or the view is not of the given class, and the error
-    // quotes the field name.
     target.titleBarAli = Utils.findRequiredViewAsType(source, R.id.title_bar_ali, "field 'titleBarAli'", CommonTitleBar.class);
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     target.tvCoinMoney = Utils.findRequiredViewAsType(source, R.id.tv_coin_money, "field 'tvCoinMoney'", TextView.class);
@@ -36,7 +29,6 @@ public class PutAliActivity_ViewBinding implements Unbinder {
     target.tvMoneyLabel = Utils.findRequiredViewAsType(source, R.id.tv_money_label, "field 'tvMoneyLabel'", TextView.class);
     target.etTakeMoney = Utils.findRequiredViewAsType(source, R.id.et_take_money, "field 'etTakeMoney'", CursorEditText.class);
     target.tvTakeAll = Utils.findRequiredViewAsType(source, R.id.tv_take_all, "field 'tvTakeAll'", TextView.class);
-    // tvAliAccount and tvAliName are bound as EditText even though they carry the tv prefix.
     target.tvAliAccount = Utils.findRequiredViewAsType(source, R.id.tv_ali_account, "field 'tvAliAccount'", EditText.class);
     target.tvAliName = Utils.findRequiredViewAsType(source, R.id.tv_ali_name, "field 'tvAliName'", EditText.class);
     target.tvNote = Utils.findRequiredViewAsType(source, R.id.tv_note, "field 'tvNote'", TextView.class);
@@ -47,9 +39,7 @@ public class PutAliActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     PutAliActivity target = this.target;
-    // unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // Clearing target before the fields means any later unbind call fails the check above.
     this.target = null;
 
     target.titleBarAli = null;

@@ -14,7 +14,6 @@ public class PutForwardActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     PutForwardActivity substitute = (PutForwardActivity)target;
-    // getStringExtra returns null when the extra is absent, replacing the "" initializers.
     substitute.module = substitute.getIntent().getStringExtra("module");
     substitute.type = substitute.getIntent().getStringExtra("type");
   }

@@ -17,16 +17,12 @@ public class PutForwardActivity_ViewBinding implements Unbinder {
   private PutForwardActivity target;
 
   public PutForwardActivity_ViewBinding(PutForwardActivity target) {
-    // Given only the activity, views are looked up under its window's decor view, so the content
-    // view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
   public PutForwardActivity_ViewBinding(PutForwardActivity target, View source) {
     this.target = target;
 
-    // Each lookup throws if the id is missing or the view is not of the given class, and the error
-    // quotes the field name.
     target.titlebar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titlebar'", CommonTitleBar.class);
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     target.etTakeMoney = Utils.findRequiredViewAsType(source, R.id.et_take_money, "field 'etTakeMoney'", CursorEditText.class);
@@ -39,8 +35,6 @@ public class PutForwardActivity_ViewBinding implements Unbinder {
     target.tvMoneyTitle = Utils.findRequiredViewAsType(source, R.id.tv_money_title, "field 'tvMoneyTitle'", TextView.class);
     target.tvMoneyLabel = Utils.findRequiredViewAsType(source, R.id.tv_money_label, "field 'tvMoneyLabel'", TextView.class);
     target.tvCoinMoney = Utils.findRequiredViewAsType(source, R.id.tv_coin_money, "field 'tvCoinMoney'", TextView.class);
-    // The activity's radio listener switches on the rb_weixin, rb_zhifubao and rb_card ids, so
-    // these buttons must sit inside rg in the layout.
     target.rg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'rg'", RadioGroup.class);
     target.rb_card = Utils.findRequiredViewAsType(source, R.id.rb_card, "field 'rb_card'", RadioButton.class);
     target.rb_weixin = Utils.findRequiredViewAsType(source, R.id.rb_weixin, "field 'rb_weixin'", RadioButton.class);
@@ -51,12 +45,9 @@ public class PutForwardActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     PutForwardActivity target = this.target;
-    // unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // Clearing target before the fields means any later unbind call fails the check above.
     this.target = null;
 
-    // After this, any activity listener still touching these fields reads null.
     target.titlebar = null;
     target.tvMoney = null;
     target.etTakeMoney = null;
