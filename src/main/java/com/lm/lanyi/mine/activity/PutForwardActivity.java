@@ -145,10 +145,10 @@ public class PutForwardActivity extends BaseMvpAcitivity<PutForwardContract.View
         dialog = new XPopup.Builder(getContext())
                 .hasShadowBg(false)
                 .asLoading("加载中");
-        titlebar.setListener((view, action, s) -> {
-            if (action == 2)
+        titlebar.setListener((view, action, extra) -> {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON)
                 finish();
-            else if (action == 3) {
+            else if (action == CommonTitleBar.ACTION_RIGHT_TEXT) {
                 gotoActivity("/forward/BankCardListActivity");
             }
         });
@@ -427,7 +427,7 @@ public class PutForwardActivity extends BaseMvpAcitivity<PutForwardContract.View
         // The content view, list and adapter are built once and reused. Later opens only refresh
         // the header and data, but a new CustomPopWindow is created every time.
         if (contentView == null) {
-            contentView = LayoutInflater.from(PutForwardActivity.this).inflate(R.layout.pop_choose_bank_card, null);
+            contentView = LayoutInflater.from(this).inflate(R.layout.pop_choose_bank_card, null);
             rlv = contentView.findViewById(R.id.rlv_card_list);
             tvType = contentView.findViewById(R.id.tv_type);
             tvAdd = contentView.findViewById(R.id.tv_add);
@@ -451,8 +451,6 @@ public class PutForwardActivity extends BaseMvpAcitivity<PutForwardContract.View
             popChooseCardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // The clicked card is marked as default locally before it becomes the chosen
-                    // card.
                     infoList.get(position).setIs_def(1);
                     popChooseCardAdapter.changeState(position);
                     changeCard(position);
@@ -473,15 +471,14 @@ public class PutForwardActivity extends BaseMvpAcitivity<PutForwardContract.View
                 .showAtLocation(llLayout, Gravity.BOTTOM, 0, 0);
     }
 
-    private void changeCard(int i) {
-        cardId = bean.getBank().get(i).get_id();
-        cardName = bean.getBank().get(i).getBank_name();
-        tvBankCard.setText(bean.getBank().get(i).getBank_name());
+    private void changeCard(int position) {
+        cardId = bean.getBank().get(position).get_id();
+        cardName = bean.getBank().get(position).getBank_name();
+        tvBankCard.setText(bean.getBank().get(position).getBank_name());
     }
 
     private void changeState() {
         tvType.setText("选择到账银行卡");
-        // With cards, only the header shows. With none, only the add button shows.
         tvType.setVisibility(infoList.size() > 0 ? View.VISIBLE : View.GONE);
         tvAdd.setVisibility(infoList.size() > 0 ? View.GONE : View.VISIBLE);
     }
