@@ -1,7 +1,6 @@
 package com.lm.lanyi.mine.adapter;
 
 import android.graphics.Color;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,7 +29,7 @@ public class LevelInfoAdapter extends BaseQuickAdapter<LevelInfoBean.Data, BaseV
         helper.setText(R.id.tv_item_level, item.getLevel()).setText(R.id.tv_item_dj_name, item.getTitle())
                 .setText(R.id.tv_item_level_reward, item.getPercent())
                 .setTextColor(R.id.tv_item_level_reward, item.getIs_def() == 1 ? mContext.getResources().getColor(R.color.color_fssf4546) : mContext.getResources().getColor(R.color.content_text));
-        ImageLoaderHelper.getInstance().load(mContext, item.getImg_url(), (ImageView) helper.getView(R.id.tv_item_level_icon));
+        ImageLoaderHelper.getInstance().load(mContext, item.getImg_url(), helper.getView(R.id.tv_item_level_icon));
         if (item.getIs_def() == 1){
             helper.setBackgroundColor(R.id.ll_item_level_info,mContext.getResources().getColor(R.color.color_ffecec));
         }else {

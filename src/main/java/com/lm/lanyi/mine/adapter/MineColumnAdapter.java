@@ -1,7 +1,5 @@
 package com.lm.lanyi.mine.adapter;
 
-import android.widget.ImageView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -28,9 +26,9 @@ public class MineColumnAdapter extends BaseQuickAdapter<MineColumnBean, BaseView
         // With no image url, the column's local icon value goes through Integer.valueOf and is
         // loaded instead. Otherwise the remote image is loaded.
         if (StringUtils.isEmpty(item.getImg_url())) {
-            ImageLoaderHelper.getInstance().load(mContext, Integer.valueOf(item.getIconImge()), (ImageView) helper.getView(R.id.iv_order_item));
+            ImageLoaderHelper.getInstance().load(mContext, Integer.valueOf(item.getIconImge()), helper.getView(R.id.iv_order_item));
         } else {
-            ImageLoaderHelper.getInstance().load(mContext, item.getImg_url(), (ImageView) helper.getView(R.id.iv_order_item));
+            ImageLoaderHelper.getInstance().load(mContext, item.getImg_url(), helper.getView(R.id.iv_order_item));
         }
     }
 

@@ -1,7 +1,5 @@
 package com.lm.lanyi.mine.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lm.lanyi.R;
@@ -21,6 +19,6 @@ public class MineTopicAdapter extends BaseQuickAdapter<MineColumnBean, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, MineColumnBean item) {
         helper.setText(R.id.tv_title, item.getTitle());
-        ImageLoaderHelper.getInstance().load(mContext, item.getImg_url(), (ImageView) helper.getView(R.id.iv_img));
+        ImageLoaderHelper.getInstance().load(mContext, item.getImg_url(), helper.getView(R.id.iv_img));
     }
 }
