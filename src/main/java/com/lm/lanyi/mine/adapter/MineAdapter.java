@@ -80,7 +80,6 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineContentMultiBean,
         switch (item.getItemType()) {
             case 1:
                 RecyclerView rlv_topic = helper.getView(R.id.rlv_topic);
-                // A new layout manager and adapter are set each time this row is bound.
                 rlv_topic.setLayoutManager(new GridLayoutManager(mContext, 2));
                 // isAdd belongs to the whole adapter, so the 15/15 spacing is added at most once.
                 // Without it, each rebind would stack another decoration on the same RecyclerView.
@@ -91,7 +90,6 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineContentMultiBean,
                 MineTopicAdapter topicAdapter = new MineTopicAdapter(item.getData());
                 topicAdapter.setOnItemClickListener((adapter, view, position) -> {
                     MineColumnBean mineColumnBean = (MineColumnBean) adapter.getData().get(position);
-                    // The column's inter value travels as the string extra "type".
                     ARouter.getInstance().build(mineColumnBean.getTopRouter()).withString("topbar_title", mineColumnBean.getTitle()).withString("type", mineColumnBean.getInter() + "").withString("module", "Log").navigation();
                 });
                 rlv_topic.setAdapter(topicAdapter);
@@ -103,28 +101,26 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineContentMultiBean,
                         // AntiShake.check returns true to drop the tap. It is keyed by view id, so
                         // each shortcut is throttled separately.
                         if (AntiShake.check(R.id.ll_order_more)) return;
-                        MineAdapter.this.mContext.startActivity(new Intent(MineAdapter.this.mContext, OrderListActivity.class));
+                        mContext.startActivity(new Intent(mContext, OrderListActivity.class));
                     }
                 });
                 helper.getView(R.id.ll_pending_payment).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (AntiShake.check(R.id.ll_pending_payment)) return;
-                        Intent intent = new Intent(MineAdapter.this.mContext, OrderListActivity.class);
+                        Intent intent = new Intent(mContext, OrderListActivity.class);
                         Bundle bundle = new Bundle();
                         // pos picks the tab on the order list: 0 here, then 1, 2, 5 and 6 below.
                         // ll_order_more passes none.
                         bundle.putInt("pos", 0);
                         intent.putExtras(bundle);
-                        MineAdapter.this.mContext.startActivity(intent);
+                        mContext.startActivity(intent);
                     }
                 });
                 helper.getView(R.id.ll_received).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (AntiShake.check(R.id.ll_received)) return;
-                        // This opens the same order list through its ARouter path instead of an
-                        // explicit Intent.
                         ARouter.getInstance().build("/mine/OrderListActivity").withInt("pos", 1).navigation();
                     }
                 });
@@ -160,8 +156,6 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineContentMultiBean,
                 int i = 0;
                 for (MineColumnBean column : item.getData()) {
                     if (i == 0) {
-                        // The badge shows only when the count is non-null and not the string "0".
-                        // For example, "3" shows 3 and "0" hides the badge.
                         helper.setVisible(R.id.tv_num_pending_payment, column.getOrder_num() != null && !column.getOrder_num().equals("0"))
                                 .setText(R.id.tv_num_pending_payment, column.getOrder_num());
                     }
@@ -197,8 +191,8 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineContentMultiBean,
                 rlLuyou.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(MineAdapter.this.mContext, LvYouDuiHuanActivity.class);
-                        MineAdapter.this.mContext.startActivity(intent);
+                        Intent intent = new Intent(mContext, LvYouDuiHuanActivity.class);
+                        mContext.startActivity(intent);
                     }
                 });
                 rlZhaomu.setOnClickListener(new View.OnClickListener() {
@@ -214,36 +208,29 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineContentMultiBean,
                 rlNuanxin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(MineAdapter.this.mContext, MianFeiGouActivity.class);
-                        MineAdapter.this.mContext.startActivity(intent);
+                        Intent intent = new Intent(mContext, MianFeiGouActivity.class);
+                        mContext.startActivity(intent);
                     }
                 });
-                Banner iv_advert = (Banner) helper.getView(R.id.iv_advert);
+                Banner iv_advert = helper.getView(R.id.iv_advert);
                 iv_advert.setImageLoader(new GlideImageLoader());
-                // Each column supplies one banner image, and the banner keeps the data order.
                 for (MineColumnBean column : item.getData()) {
                     stringList.add(column.getImg_url());
                 }
                 iv_advert.setImages(stringList);
-                // The image loader and the image list are set before start(), which builds the
-                // banner pages from them.
                 iv_advert.start();
                 iv_advert.setOnBannerListener(position -> {
                 });
                 break;
             case 4:
-                RecyclerView rlv_other = (RecyclerView) helper.getView(R.id.rlv_other);
-                // Five columns per row.
+                RecyclerView rlv_other = helper.getView(R.id.rlv_other);
                 rlv_other.setLayoutManager(new GridLayoutManager(mContext, 5, GridLayoutManager.VERTICAL, false));
                 MineColumnAdapter mineColumnAdapter = new MineColumnAdapter(item.getData());
                 mineColumnAdapter.setOnItemClickListener((adapter, view, position) -> {
-                    // Taps that isFastClick rejects return before any action.
                     if (!ClickUtils.isFastClick()) {
                         return;
                     }
                     MineColumnBean mineColumnBean = (MineColumnBean) adapter.getData().get(position);
-                    // The column type selects the action. Any type not listed falls through to the
-                    // generic ARouter route at the end.
                     if (mineColumnBean.getType() == 10) {
                         AgreeMentPopUtil.getInstance().init(mContext, rlv_other, mineColumnBean.getTitle(), null);
                     } else if (mineColumnBean.getType() == 17) {
@@ -259,10 +246,9 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineContentMultiBean,
                         CheckCircleUtil.getInstance().check(mineColumnBean.getTitle());
 
                     } else if (mineColumnBean.getType() == 15) {
-                        // Uses the column's own route, with state fixed at 2.
                         ARouter.getInstance().build(mineColumnBean.getArouter()).withString("topbar_title", mineColumnBean.getTitle()).withInt("state", 2).navigation();
                     } else if (mineColumnBean.getType() == 16) {
-                        CircleAplyPopUtil.getInstance().init2(mContext, rlv_other, mineView);
+                        CircleAplyPopUtil.getInstance().init(mContext, rlv_other, mineView);
                     } else if (mineColumnBean.getType() == 23) {        //激活
                         // Asks the server for activation info first. An is_frozen of 0 shows a
                         // plain info dialog, and any other value shows the dialog that can
@@ -273,7 +259,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineContentMultiBean,
                                 if (status.getIs_frozen() == 0) {
                                     showInfoPop(status.getMsg());
                                 } else {
-                                    showPop(status.getMsg());
+                                    showJiHuoPop(status.getMsg());
                                 }
                             }
                         });
@@ -317,8 +303,6 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineContentMultiBean,
                         Intent intent = new Intent(mContext, SettingActivity.class);
                         mContext.startActivity(intent);
                     } else {
-                        // Generic route: it passes the title, the type as a string, pos 1, the
-                        // link url and inter as "module".
                         ARouter.getInstance().build(mineColumnBean.getArouter()).withString("topbar_title", mineColumnBean.getTitle()).withString("type", mineColumnBean.getType() + "").withInt("pos", 1).withString("title", "用户发布").withString("url", mineColumnBean.getLink_url()) .withString("module", mineColumnBean.getInter() + "").navigation();
                     }
                 });
@@ -330,7 +314,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineContentMultiBean,
     /**
      * Info dialog that can be dismissed: an outside touch, back, or tv_confirm closes it.
      */
-    final void showInfoPop(String pop) {
+    final void showInfoPop(String msg) {
         AnyLayer.dialog(mContext)
                 .contentView(R.layout.pop_dongjie)
                 .backgroundColorRes(R.color.dialog_bg)
@@ -341,10 +325,8 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineContentMultiBean,
                     @Override
                     public void onShowing(Layer layer) {
                         TextView tv_title = layer.getView(R.id.tv_title);
-                        // The text is set in onShowing, once the content view exists. A layout
-                        // without tv_title keeps its own text.
                         if (tv_title != null) {
-                            tv_title.setText(pop);
+                            tv_title.setText(msg);
                         }
                     }
 
@@ -362,7 +344,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineContentMultiBean,
      * Activation dialog that ignores outside touches and back. Only tv_confirm, tv_cancel or
      * ll_close act on it.
      */
-    final void showPop(String pop){
+    final void showJiHuoPop(String msg){
         AnyLayer.dialog(mContext)
                 .contentView(R.layout.pop_jihuo)
                 .backgroundColorRes(R.color.dialog_bg)
@@ -374,7 +356,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineContentMultiBean,
                     public void onShowing(Layer layer) {
                         TextView tv_title = layer.getView(R.id.tv_title);
                         if (tv_title != null){
-                            tv_title.setText(pop);
+                            tv_title.setText(msg);
                         }
                     }
 

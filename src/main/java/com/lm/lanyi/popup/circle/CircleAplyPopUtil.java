@@ -26,7 +26,7 @@ public class CircleAplyPopUtil {
         return instance;
     }
 
-    public void init2(Context context, View anchor, MineContract.View view) {
+    public void init(Context context, View anchor, MineContract.View view) {
         Dialog dialog = new Dialog(context, R.style.style_dialog);
         dialog.setContentView(R.layout.pop_circle_apply);
         EditText reason = dialog.findViewById(R.id.et_reason);
