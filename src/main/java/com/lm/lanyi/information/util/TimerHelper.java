@@ -4,8 +4,8 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 
 /**
- * Process-wide singleton; the timer field holds only the timer from the latest onTimer or onTimer2
- * call.
+ * Process-wide singleton; the timer field holds only the timer from the latest onTimer or
+ * onTextTimer call.
  */
 public class TimerHelper {
     private static TimerHelper timerHelper;
@@ -130,7 +130,6 @@ public class TimerHelper {
         };
         timer.start();
 
-        // The timer is handed to the callback so the caller can cancel it.
         helpCall.setCancel(timer);
         return timer;
     }
@@ -138,7 +137,7 @@ public class TimerHelper {
     /**
      * 时间，秒
      */
-    public void onTimer2(long second, final TimerHelpCall helpCall) {
+    public void onTextTimer(long second, final TimerHelpCall helpCall) {
         // Unlike onTimer, zero is accepted: CountDownTimer.start() with 0 ms calls onFinish at
         // once, so finish fires before setCancel.
         if (second < 0) {

@@ -21,7 +21,7 @@ public class NewsPublishHistoryPresenter extends BasePresenter<NewsPublishContra
 
     @Override
     public void getData(final boolean isRefresh, final SmartRefreshLayout layout, int page, int pageSize) {
-        NewsModel.getInstance().publishHistory( page, pageSize, new BaseObserver<BaseResponse, NewsResultEntity>(mView, NewsResultEntity.class, false) {
+        NewsModel.getInstance().publishHistory(page, pageSize, new BaseObserver<BaseResponse, NewsResultEntity>(mView, NewsResultEntity.class, false) {
             @Override
             protected void onSuccess(NewsResultEntity newsResultEntity) {
                 if (isRefresh) {
