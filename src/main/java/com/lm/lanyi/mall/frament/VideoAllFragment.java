@@ -33,9 +33,9 @@ public class VideoAllFragment extends BaseMvpFragment {
     ViewPager viewpager;
     VideoPagerAdapter adapter;
     ArrayList<Fragment> fragmentArray;
-    VideoRMFragment fragment1;
-    VideoGZFragment fragment2;
-    VideoTJFragment fragment3;
+    VideoRMFragment reMenFragment;
+    VideoGZFragment guanZhuFragment;
+    VideoTJFragment tuiJianFragment;
     /**
      * Starts at 2 to match setCurrentItem(2) below; toQieHuan reads this to pick which page plays.
      */
@@ -90,12 +90,12 @@ public class VideoAllFragment extends BaseMvpFragment {
         tabLayout.addTab(tabLayout.newTab().setText("推荐"));
         //创建fragment的集合
         fragmentArray = new ArrayList<>();
-        fragment1 = new VideoRMFragment();
-        fragmentArray.add(fragment1);
-        fragment2 = new VideoGZFragment();
-        fragmentArray.add(fragment2);
-        fragment3 = new VideoTJFragment();
-        fragmentArray.add(fragment3);
+        reMenFragment = new VideoRMFragment();
+        fragmentArray.add(reMenFragment);
+        guanZhuFragment = new VideoGZFragment();
+        fragmentArray.add(guanZhuFragment);
+        tuiJianFragment = new VideoTJFragment();
+        fragmentArray.add(tuiJianFragment);
 
         //设置适配器
         adapter = new VideoPagerAdapter(getChildFragmentManager(), fragmentArray);
@@ -118,7 +118,7 @@ public class VideoAllFragment extends BaseMvpFragment {
                 int pos = tab.getPosition();
                 // The "关注" page (index 1) reloads every time it is selected.
                 if (pos == 1) {
-                    fragment2.shuaxin();
+                    guanZhuFragment.shuaxin();
                 }
                 toQieHuan();
                 viewpager.setCurrentItem(pos);
@@ -134,13 +134,13 @@ public class VideoAllFragment extends BaseMvpFragment {
             public void onTabReselected(TabLayout.Tab tab) {
                 Log.e("123123", "-------" + tab.getPosition());
                 // Tapping the current tab again calls shuaxin2 on that page; any index other than
-                // 0 or 1 goes to fragment3.
+                // 0 or 1 goes to tuiJianFragment.
                 if (tab.getPosition() == 0) {
-                    fragment1.shuaxin2();
+                    reMenFragment.shuaxin2();
                 } else if (tab.getPosition() == 1) {
-                    fragment2.shuaxin2();
+                    guanZhuFragment.shuaxin2();
                 } else {
-                    fragment3.shuaxin2();
+                    tuiJianFragment.shuaxin2();
                 }
 
             }
@@ -153,9 +153,9 @@ public class VideoAllFragment extends BaseMvpFragment {
     public void toStop() {
         //暂停播放
         isShow = false;
-        fragment1.stopVideo(isShow);
-        fragment2.stopVideo(isShow);
-        fragment3.stopVideo(isShow);
+        reMenFragment.stopVideo(isShow);
+        guanZhuFragment.stopVideo(isShow);
+        tuiJianFragment.stopVideo(isShow);
     }
 
     public void toStart() {
@@ -167,32 +167,32 @@ public class VideoAllFragment extends BaseMvpFragment {
 
     /**
      * Exactly one page gets isOpen true and startVideo; the other two get stopVideo. Any position
-     * other than 0 or 1 selects fragment3. isShow is passed through, so while hidden startVideo
-     * receives false.
+     * other than 0 or 1 selects tuiJianFragment. isShow is passed through, so while hidden
+     * startVideo receives false.
      */
     public void toQieHuan() {
         Log.e("123123position", position + "=========");
         if (position == 0) {
-            fragment1.isOpen = true;
-            fragment2.isOpen = false;
-            fragment3.isOpen = false;
-            fragment1.startVideo(isShow);
-            fragment2.stopVideo(isShow);
-            fragment3.stopVideo(isShow);
+            reMenFragment.isOpen = true;
+            guanZhuFragment.isOpen = false;
+            tuiJianFragment.isOpen = false;
+            reMenFragment.startVideo(isShow);
+            guanZhuFragment.stopVideo(isShow);
+            tuiJianFragment.stopVideo(isShow);
         } else if (position == 1) {
-            fragment1.isOpen = false;
-            fragment2.isOpen = true;
-            fragment3.isOpen = false;
-            fragment1.stopVideo(isShow);
-            fragment2.startVideo(isShow);
-            fragment3.stopVideo(isShow);
+            reMenFragment.isOpen = false;
+            guanZhuFragment.isOpen = true;
+            tuiJianFragment.isOpen = false;
+            reMenFragment.stopVideo(isShow);
+            guanZhuFragment.startVideo(isShow);
+            tuiJianFragment.stopVideo(isShow);
         } else {
-            fragment1.isOpen = false;
-            fragment2.isOpen = false;
-            fragment3.isOpen = true;
-            fragment1.stopVideo(isShow);
-            fragment2.stopVideo(isShow);
-            fragment3.startVideo(isShow);
+            reMenFragment.isOpen = false;
+            guanZhuFragment.isOpen = false;
+            tuiJianFragment.isOpen = true;
+            reMenFragment.stopVideo(isShow);
+            guanZhuFragment.stopVideo(isShow);
+            tuiJianFragment.startVideo(isShow);
         }
 
     }
