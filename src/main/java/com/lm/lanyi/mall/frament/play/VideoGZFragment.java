@@ -471,27 +471,27 @@ public class VideoGZFragment extends BaseMvpFragment<VideoListContract.View, Vid
         protected PlayerInfo instantiatePlayerInfo(int position) {
             TXCLog.d(TAG, "instantiatePlayerInfo " + position);
             PlayerInfo playerInfo = new PlayerInfo();
-            TXVodPlayer mTXVodPlayer=new TXVodPlayer(getContext());
+            TXVodPlayer vodPlayer=new TXVodPlayer(getContext());
 
-            mTXVodPlayer.setRenderRotation(0);
-            mTXVodPlayer.setRenderMode(0);
-            mTXVodPlayer.setVodListener(this);
+            vodPlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
+            vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
+            vodPlayer.setVodListener(this);
             TXVodPlayConfig config = new TXVodPlayConfig();
             // Caches under the app's external files directory, at most 5 items. Without external
             // storage no cache folder is set.
             File sdcardDir = getContext().getExternalFilesDir(null);
             if (sdcardDir != null) {
-                String mCacheDir = sdcardDir.getAbsolutePath() + "/txcache";
-                config.setCacheFolderPath(mCacheDir);
+                String cacheDir = sdcardDir.getAbsolutePath() + "/txcache";
+                config.setCacheFolderPath(cacheDir);
             }
             config.setMaxCacheItems(5);
-            mTXVodPlayer.setConfig(config);
+            vodPlayer.setConfig(config);
             // With autoplay off, startPlay in instantiateItem only preloads. Playback starts
             // through resume, from the transformer, the prepared event, startVideo or onResume.
-            mTXVodPlayer.setAutoPlay(false);
+            vodPlayer.setAutoPlay(false);
 
             playerInfo.playURL=mTCLiveInfoList.get(position).getVideo_url();
-            playerInfo.vodPlayer =mTXVodPlayer;
+            playerInfo.vodPlayer =vodPlayer;
             // Always 1, so every instantiated page starts loading its stream.
             playerInfo.reviewstatus = 1;
             playerInfo.pos = position;
@@ -839,13 +839,13 @@ public class VideoGZFragment extends BaseMvpFragment<VideoListContract.View, Vid
          * Shows the share sheet full width at the screen position of the given view. It is kept in
          * mPopWindow so its buttons can dismiss it.
          */
-        public void shareDialog(View view1) {
+        public void shareDialog(View anchor) {
             //1.弹出view
             View contentView = LayoutInflater.from(getContext()).inflate(R.layout.pop_video_share, null, false);
             handleListView(contentView);
             //获取控件在屏幕上的位置
             int[] location = new int[2];
-            view1.getLocationOnScreen(location);
+            anchor.getLocationOnScreen(location);
 
             //2.创建PopupWindow
             mPopWindow = new CustomPopWindow.PopupWindowBuilder(getContext())
@@ -854,9 +854,9 @@ public class VideoGZFragment extends BaseMvpFragment<VideoListContract.View, Vid
                     .enableBackgroundDark(true) //弹出popWindow时，背景是否变暗
                     .setBgDarkAlpha(0.7f) // 控制亮度
                     .setAnimationStyle( R.style.ActionSheetDialogAnimation)//设置进出动画
-                    .size(-1, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .create()
-                    .showAtLocation(view1, Gravity.NO_GRAVITY, location[0], location[1]);
+                    .showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], location[1]);
 
         }
 

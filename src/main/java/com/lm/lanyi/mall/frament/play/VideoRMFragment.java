@@ -45,6 +45,7 @@ import com.tencent.qcloud.ugckit.utils.LogReport;
 import com.tencent.qcloud.ugckit.utils.TelephonyUtil;
 import com.tencent.qcloud.ugckit.utils.ToastUtil;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLog;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
@@ -149,7 +150,7 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
                 if (playerInfo != null) {
                     mTXVodPlayer = playerInfo.vodPlayer;
                     image_pause_play = playerInfo.imageButton;
-                    mTXVodPlayer.setRenderMode(0);
+                    mTXVodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                     if (isOpen) {
                         playerInfo.vodPlayer.resume();
                         image_pause_play.setVisibility(View.GONE);
@@ -172,9 +173,9 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
      * A null argument leaves isShow as it was. Seeking to 0 makes the next resume start from the
      * beginning.
      */
-    public void stopVideo(Boolean mIsShow) {
-        if (mIsShow != null) {
-            isShow = mIsShow;
+    public void stopVideo(Boolean show) {
+        if (show != null) {
+            isShow = show;
         }
         if (mTXVodPlayer != null) {
             mTXVodPlayer.seek(0);
@@ -185,8 +186,8 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
     /**
      * Unlike stopVideo, a null argument is stored as is.
      */
-    public void startVideo(Boolean mIsShow) {
-        isShow = mIsShow;
+    public void startVideo(Boolean show) {
+        isShow = show;
         // the feed that plays takes the phone's call state (muted while a call rings)
         TelephonyUtil.getInstance().setOnTelephoneListener(this);
         TelephonyUtil.getInstance().initPhoneListener();
@@ -318,9 +319,9 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
         TelephonyUtil.getInstance().uninitPhoneListener();
     }
 
-    protected void stopPlay(boolean bClearLastFrame) {
+    protected void stopPlay(boolean clearLastFrame) {
         if (mTXVodPlayer != null) {
-            mTXVodPlayer.stopPlay(bClearLastFrame);
+            mTXVodPlayer.stopPlay(clearLastFrame);
         }
     }
 
@@ -421,9 +422,9 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
             TXCLog.d(TAG, "instantiatePlayerInfo " + position);
             PlayerInfo playerInfo = new PlayerInfo();
             TXVodPlayer vodPlayer = new TXVodPlayer(getContext());
-            vodPlayer.setRenderRotation(0);
+            vodPlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
 
-            vodPlayer.setRenderMode(0);
+            vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
 
             vodPlayer.setVodListener(this);
 
@@ -517,16 +518,16 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
         public Object instantiateItem(ViewGroup container, final int position) {
             TXCLog.i(TAG, "MyPagerAdapter instantiateItem, position = " + position);
 
-            final VideoListBean.DataDTO roomInfo = mTCLiveInfoList.get(position);
+            final VideoListBean.DataDTO videoInfo = mTCLiveInfoList.get(position);
 
             View itemView = LayoutInflater.from(container.getContext())
                     .inflate(R.layout.view_player_content, null);
             itemView.setId(position);
             final TextView tv_live_num = itemView.findViewById(R.id.tv_live_num);
-            tv_live_num.setText(roomInfo.getStar()+"");
+            tv_live_num.setText(videoInfo.getStar()+"");
             final TextView tv_guanzhu = itemView.findViewById(R.id.tv_guanzhu);
             // Only "1" hides the follow button. Any other value, including null, shows it.
-            if ("1".equals(roomInfo.getIs_follow())) {
+            if ("1".equals(videoInfo.getIs_follow())) {
                 tv_guanzhu.setVisibility(View.INVISIBLE);
             } else {
                 tv_guanzhu.setVisibility(View.VISIBLE);
@@ -541,7 +542,7 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
                     if (TextUtils.isEmpty(access_token)) {
                         ARouter.getInstance().build("/entrance/LoginActivity").navigation();
                     } else {
-                        getPresenter().guanzhu(roomInfo.getUid(), "1");
+                        getPresenter().guanzhu(videoInfo.getUid(), "1");
                         tv_guanzhu.setVisibility(View.GONE);
                     }
                 }
@@ -549,7 +550,7 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
             final ImageButton imageButton = itemView.findViewById(R.id.image_pause_play);
             loveView = itemView.findViewById(R.id.view_love);
             final LikeButton iv_like = itemView.findViewById(R.id.iv_like);
-            if ("1".equals(roomInfo.getIs_star())) {
+            if ("1".equals(videoInfo.getIs_star())) {
                 iv_like.setLiked(true);
             } else {
                 iv_like.setLiked(false);
@@ -562,21 +563,21 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
                     // nothing, so the server reply is never checked. "2" removes a like and "1"
                     // adds one.
                     if (iv_like.isLiked()) {
-                        getPresenter().dianZan(roomInfo.getId(), "2");
+                        getPresenter().dianZan(videoInfo.getId(), "2");
                         iv_like.setLiked(false);
-                        roomInfo.setStar(roomInfo.getStar()-1);
-                        tv_live_num.setText(roomInfo.getStar()+"");
+                        videoInfo.setStar(videoInfo.getStar()-1);
+                        tv_live_num.setText(videoInfo.getStar()+"");
                     } else {
-                        getPresenter().dianZan(roomInfo.getId(), "1");
-                        roomInfo.setStar(roomInfo.getStar()+1);
-                        tv_live_num.setText(roomInfo.getStar()+"");
+                        getPresenter().dianZan(videoInfo.getId(), "1");
+                        videoInfo.setStar(videoInfo.getStar()+1);
+                        tv_live_num.setText(videoInfo.getStar()+"");
                         iv_like.setLiked(true);
                     }
                 }
             });
             //评论
             tv_message_num = itemView.findViewById(R.id.tv_message_num);
-            tv_message_num.setText(roomInfo.getComment() + "");
+            tv_message_num.setText(videoInfo.getComment() + "");
             LinearLayout ll_comment = itemView.findViewById(R.id.ll_comment);
             ll_comment.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -587,23 +588,23 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
                     } else {
                         // Records which video the comment sheet is for. BroadCastReceive only
                         // counts a "comment" broadcast whose id matches this value.
-                        videoId = roomInfo.getId();
-                        ListBottomSheetDialogFragment mListBottomSheetDialogFragment = ListBottomSheetDialogFragment.newInstance(roomInfo.getId(), roomInfo.getComment() + "", getActivity());
-                        mListBottomSheetDialogFragment.show(getChildFragmentManager(), "dialogFragment");
+                        videoId = videoInfo.getId();
+                        ListBottomSheetDialogFragment commentSheet = ListBottomSheetDialogFragment.newInstance(videoInfo.getId(), videoInfo.getComment() + "", getActivity());
+                        commentSheet.show(getChildFragmentManager(), "dialogFragment");
                     }
                 }
             });
 
             TextView tv_share_num = itemView.findViewById(R.id.tv_share_num);
-            tv_share_num.setText(roomInfo.getRelay() + "");
+            tv_share_num.setText(videoInfo.getRelay() + "");
 
 
-            final ImageView mFgImageView = itemView.findViewById(R.id.player_iv_cover);
+            final ImageView ivCover = itemView.findViewById(R.id.player_iv_cover);
             //不合格图片
-            if (roomInfo.review_status == 2) {
-                mFgImageView.setImageResource(R.drawable.bg);
+            if (videoInfo.review_status == 2) {
+                ivCover.setImageResource(R.drawable.bg);
             } else {
-                BitmapUtils.blurBgPic(getContext(), mFgImageView, roomInfo.getCover_url(), R.drawable.bg);
+                BitmapUtils.blurBgPic(getContext(), ivCover, videoInfo.getCover_url(), R.drawable.bg);
             }
 
             CircleImageView avatarView = itemView.findViewById(R.id.player_civ_avatar);
@@ -615,29 +616,29 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
                 public void onClick(View v) {
                     // The share menu actions read videoId, so it must be set before the popup
                     // opens.
-                    videoId = roomInfo.getId();
+                    videoId = videoInfo.getId();
                     shareDialog(tv_line);
                 }
             });
-            Glide.with(getContext()).load(roomInfo.getAvatar()).error(R.drawable.face).into(avatarView);
+            Glide.with(getContext()).load(videoInfo.getAvatar()).error(R.drawable.face).into(avatarView);
 
             avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("see_uid", roomInfo.getUid());
+                    bundle.putString("see_uid", videoInfo.getUid());
                     gotoActivityForResult(VideoPersonActivity.class, 99, bundle);
                 }
             });
             final LinearLayout ll_good = itemView.findViewById(R.id.ll_good);
             TextView tv_good_name = itemView.findViewById(R.id.tv_good_name);
             // The product row is shown only when both the goods id and the title are present.
-            if (TextUtils.isEmpty(roomInfo.getGoods_id()) || TextUtils.isEmpty(roomInfo.getGoods_title())) {
+            if (TextUtils.isEmpty(videoInfo.getGoods_id()) || TextUtils.isEmpty(videoInfo.getGoods_title())) {
                 ll_good.setVisibility(View.GONE);
             } else {
                 ll_good.setVisibility(View.VISIBLE);
 
-                tv_good_name.setText("商品" + " | " + roomInfo.getGoods_title());
+                tv_good_name.setText("商品" + " | " + videoInfo.getGoods_title());
 
             }
             ll_good.setOnClickListener(new View.OnClickListener() {
@@ -645,35 +646,35 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
                 public void onClick(View v) {
                     Intent intent = new Intent(getContext(), ProductDetailActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("product_id", roomInfo.getGoods_id());
+                    bundle.putString("product_id", videoInfo.getGoods_id());
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }
             });
             final LinearLayout ll_address = itemView.findViewById(R.id.ll_address);
             final TextView tv_address = itemView.findViewById(R.id.tv_address);
-            if (TextUtils.isEmpty(roomInfo.getAddress())) {
+            if (TextUtils.isEmpty(videoInfo.getAddress())) {
                 ll_address.setVisibility(View.GONE);
             } else {
                 ll_address.setVisibility(View.VISIBLE);
-                tv_address.setText(roomInfo.getAddress());
+                tv_address.setText(videoInfo.getAddress());
             }
             ll_address.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("latitude", roomInfo.getLatitude());
-                    bundle.putString("longitude", roomInfo.getLongitude());
-                    bundle.putString("address", roomInfo.getAddress());
+                    bundle.putString("latitude", videoInfo.getLatitude());
+                    bundle.putString("longitude", videoInfo.getLongitude());
+                    bundle.putString("address", videoInfo.getAddress());
 
                     gotoActivity(VideoMapActivity.class, false, bundle);
                 }
             });
             TextView tv_time = itemView.findViewById(R.id.tv_time);
-            tv_time.setText(roomInfo.getCreate_time());
+            tv_time.setText(videoInfo.getCreate_time());
             TextView tv_content = itemView.findViewById(R.id.tv_content);
-            tv_content.setText(roomInfo.getTitle());
-            if (TextUtils.isEmpty(roomInfo.getTitle())) {
+            tv_content.setText(videoInfo.getTitle());
+            if (TextUtils.isEmpty(videoInfo.getTitle())) {
                 tv_content.setVisibility(View.GONE);
             } else {
                 tv_content.setVisibility(View.VISIBLE);
@@ -681,19 +682,19 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
             }
             TextView tv_name = itemView.findViewById(R.id.player_tv_publisher_name);
             // The literal string "null" is treated the same as a missing nick name.
-            if (TextUtils.isEmpty(roomInfo.getNick_name()) || "null".equals(roomInfo.getNick_name())) {
+            if (TextUtils.isEmpty(videoInfo.getNick_name()) || "null".equals(videoInfo.getNick_name())) {
                 tv_name.setText(UserInfoUtil.getLimitString("123456", 10));
             } else {
-                tv_name.setText("@" + roomInfo.getNick_name());
+                tv_name.setText("@" + videoInfo.getNick_name());
             }
             final TextView tvReviewStatus = itemView.findViewById(R.id.tx_video_review_status);
-            if (roomInfo.review_status == 0) {
+            if (videoInfo.review_status == 0) {
                 tvReviewStatus.setVisibility(View.VISIBLE);
                 tvReviewStatus.setText(R.string.video_not_review);
-            } else if (roomInfo.review_status == 2) {
+            } else if (videoInfo.review_status == 2) {
                 tvReviewStatus.setVisibility(View.VISIBLE);
                 tvReviewStatus.setText(R.string.video_porn);
-            } else if (roomInfo.review_status == 1) {
+            } else if (videoInfo.review_status == 1) {
                 tvReviewStatus.setVisibility(View.GONE);
             }
 
@@ -728,10 +729,10 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
                             firstClickTime = 0;
                             isDoubleClick = true;
                             if (!iv_like.isLiked()) {
-                                getPresenter().dianZan(roomInfo.getId(), "1");
+                                getPresenter().dianZan(videoInfo.getId(), "1");
                                 iv_like.setLiked(true);
-                                roomInfo.setStar(roomInfo.getStar()+1);
-                                tv_live_num.setText(roomInfo.getStar()+"");
+                                videoInfo.setStar(videoInfo.getStar()+1);
+                                tv_live_num.setText(videoInfo.getStar()+"");
                             }
                             return;//跳过第一次点击事件
                         }
@@ -788,13 +789,13 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
          * was shown last.
          */
         public void shareDialog(View view) {
-            final View BottomView = LayoutInflater.from(getContext()).inflate(R.layout.pop_video_share, null);
-            handleListView(BottomView);
+            final View contentView = LayoutInflater.from(getContext()).inflate(R.layout.pop_video_share, null);
+            handleListView(contentView);
             int[] location = new int[2];
             view.getLocationOnScreen(location);
 
             mPopWindow = new CustomPopWindow.PopupWindowBuilder(getContext())
-                    .setView(BottomView)
+                    .setView(contentView)
                     .setOutsideTouchable(true)
                     .enableBackgroundDark(true)
                     .setBgDarkAlpha(0.7f)
@@ -804,17 +805,17 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
 
         }
 
-        private void handleListView(View BottomView) {
-            TextView tv_jubao = BottomView.findViewById(R.id.tv_jubao);
-            ImageView iv_back = BottomView.findViewById(R.id.iv_back);
+        private void handleListView(View contentView) {
+            TextView tv_jubao = contentView.findViewById(R.id.tv_jubao);
+            ImageView iv_back = contentView.findViewById(R.id.iv_back);
             iv_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mPopWindow.dissmiss();
                 }
             });
-            TextView tv_remen = BottomView.findViewById(R.id.tv_remen);
-            TextView tv_wx = BottomView.findViewById(R.id.tv_wx);
+            TextView tv_remen = contentView.findViewById(R.id.tv_remen);
+            TextView tv_wx = contentView.findViewById(R.id.tv_wx);
             tv_wx.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -861,16 +862,16 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
         public void onPlayEvent(TXVodPlayer player, int event, Bundle param) {
             // One listener serves every page's player. Several branches act only when the event
             // comes from the currently bound player, mTXVodPlayer.
-            if (event == 2009) {
+            if (event == TXLiveConstants.PLAY_EVT_CHANGE_RESOLUTION) {
 
-                int yw = param.getInt("EVT_PARAM1");
-                int xw = param.getInt("EVT_PARAM2");
+                int width = param.getInt(TXLiveConstants.EVT_PARAM1);
+                int height = param.getInt(TXLiveConstants.EVT_PARAM2);
 
-            } else if (event == 2006) {
+            } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
                 // restartPlay resumes the bound player, whichever player raised the event, and
                 // only when isOpen.
                 restartPlay();
-            } else if (event == 2003) {
+            } else if (event == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME) {
                 // isBegin is set for any player. The cover is hidden only for the bound page,
                 // since mIvCover holds that page's cover.
                 PlayerInfo playerInfo = mPagerAdapter.findPlayerInfo(player);
@@ -884,7 +885,7 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
                     mIvCover.setVisibility(View.GONE);
                     LogReport.getInstance().reportVodPlaySucc(event);
                 }
-            } else if (event == 2013) {
+            } else if (event == TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED) {
                 // A prepared player resumes only when it is the bound one and isOpen, so preloaded
                 // neighbour pages stay paused.
                 if (mTXVodPlayer == player && isOpen) {
@@ -892,7 +893,7 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
                     mTXVodPlayer.resume();
                 }
 
-            } else if (event == 2004) {
+            } else if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
                 PlayerInfo playerInfo = mPagerAdapter.findPlayerInfo(player);
                 if (playerInfo != null && playerInfo.isBegin) {
                     mIvCover.setVisibility(View.GONE);

@@ -76,7 +76,7 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
     LoveView                   loveView;
     BroadCastReceive mBroadCastReceive;
     ImageButton                image_pause_play;
-    TextView                   tv_message_num;
+    TextView tv_message_num;
     public Boolean isOVer;
     List<MessageListBean.DataDTO> listMessage=new ArrayList<>();
     private ImageView mIvCover; //视频流封面
@@ -169,7 +169,7 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
         mVerticalViewPager.setOffscreenPageLimit(1);
         mVerticalViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -195,7 +195,7 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
 
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -209,8 +209,8 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
                             return;
                         }
                         ViewGroup pageGroup          =   (ViewGroup)page;
-                        mIvCover             =   (ImageView)pageGroup.findViewById(R.id.player_iv_cover);
-                        mTXCloudVideoView    =   (TXCloudVideoView)pageGroup.findViewById(R.id.player_cloud_view);
+                        mIvCover = pageGroup.findViewById(R.id.player_iv_cover);
+                        mTXCloudVideoView = pageGroup.findViewById(R.id.player_cloud_view);
                         // Looks up by mCurrentPosition, not by this page's view, so onPageSelected
                         // must already have updated it. Null when no player exists for that
                         // position.
@@ -247,10 +247,10 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
         getPresenter().getData(type,""+page,""+page_size);
 
     }
-    public void stopVideo(Boolean bo) {
+    public void stopVideo(Boolean show) {
         // Null keeps the previous isShow; the player is still rewound and paused.
-        if (bo != null) {
-            isShow = bo;
+        if (show != null) {
+            isShow = show;
         }
         if (mTXVodPlayer != null) {
             mTXVodPlayer.seek(0);
@@ -258,8 +258,8 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
         }
     }
 
-    public void startVideo(Boolean bo) {
-        isShow = bo;
+    public void startVideo(Boolean show) {
+        isShow = show;
         // the feed that plays takes the phone's call state (muted while a call rings)
         TelephonyUtil.getInstance().setOnTelephoneListener(this);
         TelephonyUtil.getInstance().initPhoneListener();
@@ -427,10 +427,10 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
             View convertView = LayoutInflater.from(container.getContext()).inflate(R.layout.view_player_content, null);
             convertView.setId(position);
 
-            final TextView tv_live_num = (TextView) convertView.findViewById(R.id.tv_live_num);
+            final TextView tv_live_num = convertView.findViewById(R.id.tv_live_num);
 
             tv_live_num.setText(videoInfo.getStar()+"");
-            final TextView tv_guanzhu   =   (TextView) convertView.findViewById(R.id.tv_guanzhu);
+            final TextView tv_guanzhu = convertView.findViewById(R.id.tv_guanzhu);
             // Only "1" hides the follow button; any other value, including null, shows it.
             if ("1".equals(videoInfo.getIs_follow())){
                 tv_guanzhu.setVisibility(View.INVISIBLE);
@@ -454,9 +454,9 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
                 }
             });
 
-            ImageButton imageButton=convertView.findViewById(R.id.image_pause_play);
-            loveView=convertView.findViewById(R.id.view_love);
-            LikeButton iv_like=convertView.findViewById(R.id.iv_like);
+            ImageButton imageButton = convertView.findViewById(R.id.image_pause_play);
+            loveView = convertView.findViewById(R.id.view_love);
+            LikeButton iv_like = convertView.findViewById(R.id.iv_like);
             if ("1".equals(videoInfo.getIs_star())){
                 iv_like.setLiked(true);
             }else {
@@ -484,7 +484,7 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
             // kept in PlayerInfo is the one the comment receiver updates.
             tv_message_num = convertView.findViewById(R.id.tv_message_num);
             tv_message_num.setText(videoInfo.getComment()+"");
-             LinearLayout ll_comment=convertView.findViewById(R.id.ll_comment);
+             LinearLayout ll_comment = convertView.findViewById(R.id.ll_comment);
             ll_comment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
@@ -501,19 +501,19 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
 
                 }
             });
-            TextView tv_share_num=convertView.findViewById(R.id.tv_share_num);
+            TextView tv_share_num = convertView.findViewById(R.id.tv_share_num);
             tv_share_num.setText(videoInfo.getRelay()+"");
 
 
-            ImageView playerCover =   (ImageView) convertView.findViewById(R.id.player_iv_cover);
+            ImageView playerCover = convertView.findViewById(R.id.player_iv_cover);
             // Status 2 shows the default background instead of the blurred cover.
             if (videoInfo.review_status == 2) { //违规视频使用默认背景
                 playerCover.setImageResource(R.drawable.bg);
             } else {
                 BitmapUtils.blurBgPic(getContext(), playerCover, videoInfo.getCover_url(), R.drawable.bg);
             }
-            CircleImageView avatarView    =    (CircleImageView) convertView.findViewById(R.id.player_civ_avatar);
-            final  TextView tv_line = (TextView) convertView.findViewById(R.id.tv_line);
+            CircleImageView avatarView = convertView.findViewById(R.id.player_civ_avatar);
+            final TextView tv_line = convertView.findViewById(R.id.tv_line);
 
           LinearLayout ll_share = convertView.findViewById(R.id.ll_share);
           ll_share.setOnClickListener(new View.OnClickListener() {
@@ -535,9 +535,9 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
 
 
 
-            LinearLayout ll_good=convertView.findViewById(R.id.ll_good);
+            LinearLayout ll_good = convertView.findViewById(R.id.ll_good);
             //商品链接
-            TextView    tv_good_name=convertView.findViewById(R.id.tv_good_name);
+            TextView tv_good_name = convertView.findViewById(R.id.tv_good_name);
             // The goods row is shown only when both an id and a title are present.
             if (!TextUtils.isEmpty(videoInfo.getGoods_id())&&!TextUtils.isEmpty(videoInfo.getGoods_title())){
                 ll_good.setVisibility(View.VISIBLE);
@@ -558,8 +558,8 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
             });
 
             //地址链接
-            LinearLayout llAddress=convertView.findViewById(R.id.ll_address);
-            TextView    tvAddress=convertView.findViewById(R.id.tv_address);
+            LinearLayout llAddress = convertView.findViewById(R.id.ll_address);
+            TextView tvAddress = convertView.findViewById(R.id.tv_address);
             if (TextUtils.isEmpty(videoInfo.getAddress())){
                 llAddress.setVisibility(View.GONE);
             }else {
@@ -577,16 +577,16 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
                 }
             });
 
-            TextView    tvTime=convertView.findViewById(R.id.tv_time);
+            TextView tvTime = convertView.findViewById(R.id.tv_time);
             tvTime.setText(videoInfo.getCreate_time());
-            TextView    tvContent=convertView.findViewById(R.id.tv_content);
+            TextView tvContent = convertView.findViewById(R.id.tv_content);
             tvContent.setText(videoInfo.getTitle());
             if (TextUtils.isEmpty(videoInfo.getTitle())){
                 tvContent.setVisibility(View.GONE);
             }else {
                 tvContent.setVisibility(View.VISIBLE);
             }
-            TextView tvNickname = (TextView) convertView.findViewById(R.id.player_tv_publisher_name);
+            TextView tvNickname = convertView.findViewById(R.id.player_tv_publisher_name);
             // The literal string "null" is treated like a missing nickname.
             if (!TextUtils.isEmpty(videoInfo.getNick_name()) && !"null".equals(videoInfo.getNick_name())) {
                 tvNickname.setText("@" + videoInfo.getNick_name());
@@ -594,7 +594,7 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
                 tvNickname.setText(UserInfoUtil.getLimitString("123456", 10));
             }
 
-            TextView    tvReviewStatus=convertView.findViewById(R.id.tx_video_review_status);
+            TextView tvReviewStatus = convertView.findViewById(R.id.tx_video_review_status);
             // 0 is pending, 2 is rejected and 1 is approved. Any other value leaves the label as
             // inflated.
             if (videoInfo.review_status == 0) {//待审核
@@ -606,7 +606,7 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
             } else if (videoInfo.review_status == 1) {//视频审核通过
                 tvReviewStatus.setVisibility(View.GONE);
             }
-            TXCloudVideoView playerView  =   (TXCloudVideoView)convertView.findViewById(R.id.player_cloud_view);
+            TXCloudVideoView playerView = convertView.findViewById(R.id.player_cloud_view);
             // A player is created for each page and registered in playerInfoList under this
             // position.
             PlayerInfo playerInfo = instantiatePlayerInfo(position);
@@ -696,14 +696,14 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
         }
         public void shareDialog(View view) {
 
-            View    conentView = LayoutInflater.from(getContext()).inflate(R.layout.pop_video_share, null);
-            handleListView(conentView);
+            View contentView = LayoutInflater.from(getContext()).inflate(R.layout.pop_video_share, null);
+            handleListView(contentView);
             int[] location = new int[2];
             // The popup is placed at the anchor's screen coordinates with no gravity, so its
             // top-left corner sits on the anchor's top-left corner.
             view.getLocationOnScreen(location);
              mPopWindow = new CustomPopWindow.PopupWindowBuilder(getContext())
-                  .setView(conentView)
+                  .setView(contentView)
                   .setOutsideTouchable(true)
                   .enableBackgroundDark(true)
                   .setBgDarkAlpha(0.7f)
@@ -714,10 +714,10 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
 
         }
         private void handleListView(View view) {
-            TextView    tv_jubao=view.findViewById(R.id.tv_jubao);
-            ImageView iv_back=view.findViewById(R.id.iv_back);
-            TextView tv_remen=view.findViewById(R.id.tv_remen);
-            TextView tv_wx=view.findViewById(R.id.tv_wx);
+            TextView tv_jubao = view.findViewById(R.id.tv_jubao);
+            ImageView iv_back = view.findViewById(R.id.iv_back);
+            TextView tv_remen = view.findViewById(R.id.tv_remen);
+            TextView tv_wx = view.findViewById(R.id.tv_wx);
             tv_wx.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -758,10 +758,10 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
 
             // Portrait rotation with full-fill rendering. The adapter itself listens to every
             // player's events.
-            TXVodPlayer playerTmp = new TXVodPlayer(getContext());
-            playerTmp.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
-            playerTmp.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
-            playerTmp.setVodListener(this);
+            TXVodPlayer vodPlayer = new TXVodPlayer(getContext());
+            vodPlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
+            vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
+            vodPlayer.setVodListener(this);
 
 
             TXVodPlayConfig config = new TXVodPlayConfig();
@@ -772,13 +772,13 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
                 config.setCacheFolderPath(file.getAbsolutePath() + "/txcache");
             }
             config.setMaxCacheItems(5);
-            playerTmp.setConfig(config);
+            vodPlayer.setConfig(config);
             // startPlay then only prepares the video; playback starts through resume.
-            playerTmp.setAutoPlay(false);
+            vodPlayer.setAutoPlay(false);
 
 
             info.playURL = mTCLiveInfoList.get(position).getVideo_url();
-            info.vodPlayer = playerTmp;
+            info.vodPlayer = vodPlayer;
             info.reviewstatus=1;
             info.pos = position;
 
