@@ -46,6 +46,7 @@ import com.tencent.qcloud.ugckit.utils.LogReport;
 import com.tencent.qcloud.ugckit.utils.TelephonyUtil;
 import com.tencent.qcloud.ugckit.utils.ToastUtil;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLog;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
@@ -171,9 +172,9 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
                 // Runs only for the page that is exactly centred, making its cover, view and
                 // player the current ones that the activity's pause, resume and mute calls act on.
                 if (position == 0) {
-                    ViewGroup linearLayout = (ViewGroup) page;
-                    mIvCover = (ImageView) linearLayout.findViewById(R.id.player_iv_cover);
-                    mTXCloudVideoView = (TXCloudVideoView) linearLayout.findViewById(R.id.player_cloud_view);
+                    ViewGroup pageGroup = (ViewGroup) page;
+                    mIvCover = pageGroup.findViewById(R.id.player_iv_cover);
+                    mTXCloudVideoView = pageGroup.findViewById(R.id.player_cloud_view);
                     PlayerInfo playerInfo = mPagerAdapter.findPlayerInfo(mCurrentPosition);
                     if (playerInfo != null) {
                         // Players are created with autoplay off, so the centred video starts here
@@ -182,7 +183,7 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
                             playerInfo.vodPlayer.resume();
                         }
                         mTXVodPlayer = playerInfo.vodPlayer;
-                        mTXVodPlayer.setRenderMode(0);
+                        mTXVodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                     }
                 }
             }
@@ -490,7 +491,7 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
 
             final TXVodPlayer txVodPlayer = new TXVodPlayer(getContext());
 
-            txVodPlayer.setRenderRotation(0);
+            txVodPlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
 
             txVodPlayer.setRenderMode(1);
 
@@ -501,8 +502,8 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
             // cached.
             File playDir = getContext().getExternalFilesDir(null);
             if (playDir != null) {
-                String PLAY_PATH = playDir.getAbsolutePath() + "/txcache";
-                txVodPlayConfig.setCacheFolderPath(PLAY_PATH);
+                String cachePath = playDir.getAbsolutePath() + "/txcache";
+                txVodPlayConfig.setCacheFolderPath(cachePath);
             }
             txVodPlayConfig.setMaxCacheItems(5);
             txVodPlayer.setConfig(txVodPlayConfig);
@@ -583,12 +584,12 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
             VideoListBean.DataDTO videoInfo = mTCLiveInfoList.get(position);
             // tv_message_num and loveView fields are overwritten by each inflated page, so they
             // refer to the last page built, not the current one.
-            View cnt = LayoutInflater.from(container.getContext()).inflate(R.layout.view_player_content, null);
-            cnt.setId(position);
-            TextView tv_live_num = (TextView) cnt.findViewById(R.id.tv_live_num);
+            View itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.view_player_content, null);
+            itemView.setId(position);
+            TextView tv_live_num = itemView.findViewById(R.id.tv_live_num);
             tv_live_num.setText(videoInfo.getStar() + "");
 
-            TextView tv_guanzhu = (TextView) cnt.findViewById(R.id.tv_guanzhu);
+            TextView tv_guanzhu = itemView.findViewById(R.id.tv_guanzhu);
             // A follow state of "1" hides the follow button; tapping it hides the button at once,
             // without waiting for a server result.
             if ("1".equals(videoInfo.getIs_follow())) {
@@ -604,9 +605,9 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
                 }
             });
 
-            ImageButton imageButton = (ImageButton) cnt.findViewById(R.id.image_pause_play);
-            loveView = cnt.findViewById(R.id.view_love);
-            LikeButton iv_like = (LikeButton) cnt.findViewById(R.id.iv_like);
+            ImageButton imageButton = itemView.findViewById(R.id.image_pause_play);
+            loveView = itemView.findViewById(R.id.view_love);
+            LikeButton iv_like = itemView.findViewById(R.id.iv_like);
 
             if ("1".equals(videoInfo.getIs_star())) {
                 iv_like.setLiked(true);
@@ -632,10 +633,10 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
                 }
             });
 
-            tv_message_num = (TextView) cnt.findViewById(R.id.tv_message_num);
+            tv_message_num = itemView.findViewById(R.id.tv_message_num);
             tv_message_num.setText(videoInfo.getComment()+"");
-            LinearLayout cnt_send_chat_message = (LinearLayout) cnt.findViewById(R.id.ll_comment);
-            cnt_send_chat_message.setOnClickListener(new View.OnClickListener() {
+            LinearLayout ll_comment = itemView.findViewById(R.id.ll_comment);
+            ll_comment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Commenting needs an access token; without one the login screen opens
@@ -648,20 +649,20 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
                     }
                 }
             });
-            TextView tv_share_num = (TextView) cnt.findViewById(R.id.tv_share_num);
+            TextView tv_share_num = itemView.findViewById(R.id.tv_share_num);
             tv_share_num.setText(videoInfo.getRelay() + "");
-            ImageView mPlayerCover = (ImageView) cnt.findViewById(R.id.player_iv_cover);
+            ImageView playerCover = itemView.findViewById(R.id.player_iv_cover);
             // Videos with review status 2 show the plain background, not a blurred cover.
             if (videoInfo.review_status == 2) {
-                mPlayerCover.setImageResource(R.drawable.bg);
+                playerCover.setImageResource(R.drawable.bg);
             } else {
-                BitmapUtils.blurBgPic(getContext(), mPlayerCover, videoInfo.getCover_url(), R.drawable.bg);
+                BitmapUtils.blurBgPic(getContext(), playerCover, videoInfo.getCover_url(), R.drawable.bg);
             }
 
             //头像
-            CircleImageView circleImageView = (CircleImageView) cnt.findViewById(R.id.player_civ_avatar);
-            TextView tv_line = (TextView) cnt.findViewById(R.id.tv_line);
-            LinearLayout ll_share = (LinearLayout) cnt.findViewById(R.id.ll_share);
+            CircleImageView circleImageView = itemView.findViewById(R.id.player_civ_avatar);
+            TextView tv_line = itemView.findViewById(R.id.tv_line);
+            LinearLayout ll_share = itemView.findViewById(R.id.ll_share);
             ll_share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -679,8 +680,8 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
                 }
             });
 
-            LinearLayout ll_good = (LinearLayout) cnt.findViewById(R.id.ll_good);
-            TextView tv_good_name = (TextView) cnt.findViewById(R.id.tv_good_name);
+            LinearLayout ll_good = itemView.findViewById(R.id.ll_good);
+            TextView tv_good_name = itemView.findViewById(R.id.tv_good_name);
             if (TextUtils.isEmpty(videoInfo.getGoods_id()) || TextUtils.isEmpty(videoInfo.getGoods_title())) {
                 ll_good.setVisibility(View.GONE);
             } else {
@@ -698,46 +699,46 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
                 }
             });
 
-            LinearLayout ll_address = (LinearLayout) cnt.findViewById(R.id.ll_address);
-            TextView tv_address = (TextView) cnt.findViewById(R.id.tv_address);
+            LinearLayout ll_address = itemView.findViewById(R.id.ll_address);
+            TextView tv_address = itemView.findViewById(R.id.tv_address);
             if (TextUtils.isEmpty(videoInfo.getAddress())) {
                 ll_address.setVisibility(View.GONE);
             } else {
                 ll_address.setVisibility(View.VISIBLE);
                 tv_address.setText(videoInfo.getAddress());
             }
-            TextView tv_time = (TextView) cnt.findViewById(R.id.tv_time);
+            TextView tv_time = itemView.findViewById(R.id.tv_time);
             tv_time.setText(videoInfo.getCreate_time());
-            TextView player_tv_content = (TextView) cnt.findViewById(R.id.tv_content);
+            TextView player_tv_content = itemView.findViewById(R.id.tv_content);
             player_tv_content.setText(videoInfo.getTitle());
             if (TextUtils.isEmpty(videoInfo.getTitle())) {
                 player_tv_content.setVisibility(View.GONE);
             } else {
                 player_tv_content.setVisibility(View.VISIBLE);
             }
-            TextView mPlayerTvPublisherName = (TextView) cnt.findViewById(R.id.player_tv_publisher_name);
+            TextView tvPublisherName = itemView.findViewById(R.id.player_tv_publisher_name);
             //截取名字
             if (TextUtils.isEmpty(videoInfo.getNick_name()) || "null".equals(videoInfo.getNick_name())) {
-                mPlayerTvPublisherName.setText(UserInfoUtil.getLimitString("123456", 10));
+                tvPublisherName.setText(UserInfoUtil.getLimitString("123456", 10));
             } else {
-                mPlayerTvPublisherName.setText(videoInfo.getNick_name());
+                tvPublisherName.setText(videoInfo.getNick_name());
             }
-            TextView mTvReview = (TextView) cnt.findViewById(R.id.tx_video_review_status);
+            TextView tvReviewStatus = itemView.findViewById(R.id.tx_video_review_status);
             if (videoInfo.review_status == 0) {
-                mTvReview.setVisibility(View.VISIBLE);
-                mTvReview.setText(R.string.video_not_review);
+                tvReviewStatus.setVisibility(View.VISIBLE);
+                tvReviewStatus.setText(R.string.video_not_review);
             } else if (videoInfo.review_status == 2) {
-                mTvReview.setVisibility(View.VISIBLE);
-                mTvReview.setText(R.string.video_porn);
+                tvReviewStatus.setVisibility(View.VISIBLE);
+                tvReviewStatus.setText(R.string.video_porn);
             } else if (videoInfo.review_status == 1) {
-                mTvReview.setVisibility(View.GONE);
+                tvReviewStatus.setVisibility(View.GONE);
             }
 
-            TXCloudVideoView mPlayerView = (TXCloudVideoView) cnt.findViewById(R.id.player_cloud_view);
+            TXCloudVideoView playerView = itemView.findViewById(R.id.player_cloud_view);
             PlayerInfo playerInfo = instantiatePlayerInfo(position);
             playerInfo.imageButton = imageButton;
-            playerInfo.playerView = mPlayerView;
-            playerInfo.vodPlayer.setPlayerView(mPlayerView);
+            playerInfo.playerView = playerView;
+            playerInfo.vodPlayer.setPlayerView(playerView);
             playerInfo.tv_message_num = tv_message_num;
             if (playerInfo.reviewstatus == 1) {
                 // 视频不在审核中，允许播放
@@ -771,8 +772,8 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
                     }
                 }
             }));
-            container.addView(cnt);
-            return cnt;
+            container.addView(itemView);
+            return itemView;
         }
 
         /**
@@ -780,12 +781,12 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
          * set by the share click.
          */
         public void shareDialog(View view) {
-            View v = LayoutInflater.from(getContext()).inflate(R.layout.pop_video_share, null);
-            handleListView(v);
+            View contentView = LayoutInflater.from(getContext()).inflate(R.layout.pop_video_share, null);
+            handleListView(contentView);
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             mPopWindow = new CustomPopWindow.PopupWindowBuilder(getContext())
-                    .setView(v)//显示的布局，还可以通过设置一个View
+                    .setView(contentView)//显示的布局，还可以通过设置一个View
                     .setOutsideTouchable(true)
                     .enableBackgroundDark(true)
                     .setBgDarkAlpha(0.7f) // 控制亮度
@@ -795,11 +796,11 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
                     .showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1]);
         }
 
-        private void handleListView(View v) {
-            TextView tv_jubao = (TextView) v.findViewById(R.id.tv_jubao);
-            ImageView iv_back = (ImageView) v.findViewById(R.id.iv_back);
-            TextView tv_remen = (TextView) v.findViewById(R.id.tv_remen);
-            TextView tv_wx = (TextView) v.findViewById(R.id.tv_wx);
+        private void handleListView(View contentView) {
+            TextView tv_jubao = contentView.findViewById(R.id.tv_jubao);
+            ImageView iv_back = contentView.findViewById(R.id.iv_back);
+            TextView tv_remen = contentView.findViewById(R.id.tv_remen);
+            TextView tv_wx = contentView.findViewById(R.id.tv_wx);
             tv_wx.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -845,12 +846,12 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
 
         @Override
         public void onPlayEvent(TXVodPlayer player, int event, Bundle param) {
-            if (event == 2009) {
-                param.getInt("EVT_PARAM1");
-                param.getInt("EVT_PARAM2");
-            } else if (event == 2006) {
+            if (event == TXLiveConstants.PLAY_EVT_CHANGE_RESOLUTION) {
+                param.getInt(TXLiveConstants.EVT_PARAM1);
+                param.getInt(TXLiveConstants.EVT_PARAM2);
+            } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
                 restartPlay();
-            } else if (event == 2003) {
+            } else if (event == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME) {
                 // Marks this player as begun; the cover is hidden only when it belongs to the
                 // current player.
                 PlayerInfo info = mPagerAdapter.findPlayerInfo(player);
@@ -862,7 +863,7 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
                     mIvCover.setVisibility(View.GONE);
                     LogReport.getInstance().reportVodPlaySucc(event);
                 }
-            } else if (event == 2013) {
+            } else if (event == TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED) {
                 // Resumes the prepared player only if it is the current one and isOpen is set.
                 if (mTXVodPlayer == player) {
                     if (isOpen) {
@@ -870,7 +871,7 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
                         mTXVodPlayer.resume();
                     }
                 }
-            } else if (event == 2004) {
+            } else if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
                 // Hides the cover only for players already marked as begun.
                 PlayerInfo info = mPagerAdapter.findPlayerInfo(player);
                 if (info != null) {
