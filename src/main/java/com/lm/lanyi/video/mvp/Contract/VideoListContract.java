@@ -11,31 +11,22 @@ public interface VideoListContract {
         void messageList(MessageListBean data);
         void dianZanSuccess();
         /**
-         * Receives a status String from shareMess rather than a plain success signal.
+         * Receives the share text that shareMess got from the server.
          */
-        void shareMessSuccess(String status);
+        void shareMessSuccess(String text);
         void guanZhuSuccess();
         void sendMessageSuccess();
     }
 
     interface Presenter extends BaseContract.BasePresenter<View>{
-        void getData(String userId,String type,String sort);
-        void getVideoData(String userId);
-        /**
-         * Page values are Strings here, unlike the int paging in loadVideoDataMe.
-         */
+        void getData(String type,String page,String pageSize);
+        void getVideoData(String videoId);
         void messageList(String videoId,String page,String pageSize);
-        void dianZan(String userId, String VideoId);
-        void shareMess(String VideoId);
-        void guanzhu(String userId, String VideoId);
-        void sendMessage(String userId, String message);
-        /**
-         * messageDianZan has no matching callback in View.
-         */
-        void messageDianZan(String userId, String messId);
-        /**
-         * These take no refresh layout, unlike the VideoGridContract versions.
-         */
+        void dianZan(String videoId, String type);
+        void shareMess(String videoId);
+        void guanzhu(String followUid, String type);
+        void sendMessage(String videoId, String comment);
+        void messageDianZan(String commentId, String type);
         void loadVideoDataMe(String userId,int page,int pageSize);
         void loadVideoDataLike(String userId,int page,int pageSize);
 

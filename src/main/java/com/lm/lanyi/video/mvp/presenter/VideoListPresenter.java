@@ -17,8 +17,8 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.View> im
 
 
     @Override
-    public void getData(String id, String page, String size) {
-        VideoModel.getInstance().videoList(id, page, size, new BaseObserver<BaseResponse, VideoListBean>(mView, VideoListBean.class, false) {
+    public void getData(String type, String page, String size) {
+        VideoModel.getInstance().videoList(type, page, size, new BaseObserver<BaseResponse, VideoListBean>(mView, VideoListBean.class, false) {
             @Override
             protected void onSuccess(VideoListBean bean) {
                 if (mView != null) {
@@ -29,8 +29,8 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.View> im
     }
 
     @Override
-    public void getVideoData(String id) {
-        VideoModel.getInstance().videoDetails(id, new BaseObserver<BaseResponse, VideoListBean.DataDTO>(mView, VideoListBean.DataDTO.class, false) {
+    public void getVideoData(String videoId) {
+        VideoModel.getInstance().videoDetails(videoId, new BaseObserver<BaseResponse, VideoListBean.DataDTO>(mView, VideoListBean.DataDTO.class, false) {
             @Override
             protected void onSuccess(VideoListBean.DataDTO dataDTO) {
                 if (mView != null) {
@@ -41,8 +41,8 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.View> im
     }
 
     @Override
-    public void loadVideoDataMe(String id, int page, int size) {
-        VideoModel.getInstance().myVideo(id, page + "", size + "", new BaseObserver<BaseResponse, VideoListBean>(mView, VideoListBean.class, false) {
+    public void loadVideoDataMe(String userId, int page, int size) {
+        VideoModel.getInstance().myVideo(userId, page + "", size + "", new BaseObserver<BaseResponse, VideoListBean>(mView, VideoListBean.class, false) {
             @Override
             protected void onSuccess(VideoListBean bean) {
                 if (mView != null) {
@@ -53,8 +53,8 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.View> im
     }
 
     @Override
-    public void loadVideoDataLike(String id, int page, int size) {
-        VideoModel.getInstance().likeVideo(id, page + "", size + "", new BaseObserver<BaseResponse, VideoListBean>(mView, VideoListBean.class, false) {
+    public void loadVideoDataLike(String userId, int page, int size) {
+        VideoModel.getInstance().likeVideo(userId, page + "", size + "", new BaseObserver<BaseResponse, VideoListBean>(mView, VideoListBean.class, false) {
             @Override
             protected void onSuccess(VideoListBean bean) {
                 if (mView != null) {
@@ -65,8 +65,8 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.View> im
     }
 
     @Override
-    public void dianZan(String id, String video_id) {
-        VideoModel.getInstance().videoDianZan(id, video_id, new BaseObserver<BaseResponse, Object>(mView, Object.class, false) {
+    public void dianZan(String videoId, String type) {
+        VideoModel.getInstance().videoDianZan(videoId, type, new BaseObserver<BaseResponse, Object>(mView, Object.class, false) {
             @Override
             protected void onSuccess(Object o) {
                 if (mView != null) {
@@ -77,8 +77,8 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.View> im
     }
 
     @Override
-    public void messageDianZan(String id, String target_id) {
-        VideoModel.getInstance().messageDianZan(id, target_id, new BaseObserver<BaseResponse, Object>(mView, Object.class, false) {
+    public void messageDianZan(String commentId, String type) {
+        VideoModel.getInstance().messageDianZan(commentId, type, new BaseObserver<BaseResponse, Object>(mView, Object.class, false) {
             @Override
             protected void onSuccess(Object o) {
                 if (mView != null) {
@@ -89,8 +89,8 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.View> im
     }
 
     @Override
-    public void sendMessage(String id, String info) {
-        VideoModel.getInstance().sendMessage(id, info, new BaseObserver<BaseResponse, Object>(mView, Object.class, false) {
+    public void sendMessage(String videoId, String comment) {
+        VideoModel.getInstance().sendMessage(videoId, comment, new BaseObserver<BaseResponse, Object>(mView, Object.class, false) {
             @Override
             protected void onSuccess(Object o) {
                 if (mView != null) {
@@ -101,8 +101,8 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.View> im
     }
 
     @Override
-    public void messageList(String id, String page, String size) {
-        VideoModel.getInstance().messageList(id, page, size, new BaseObserver<BaseResponse, MessageListBean>(mView, MessageListBean.class, false) {
+    public void messageList(String videoId, String page, String size) {
+        VideoModel.getInstance().messageList(videoId, page, size, new BaseObserver<BaseResponse, MessageListBean>(mView, MessageListBean.class, false) {
             @Override
             protected void onSuccess(MessageListBean messageListBean) {
                 if (mView != null) {
@@ -113,8 +113,8 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.View> im
     }
 
     @Override
-    public void shareMess(String id) {
-        VideoModel.getInstance().videoShare(id, new BaseObserver<BaseResponse, ShareBean>(mView, ShareBean.class, false) {
+    public void shareMess(String videoId) {
+        VideoModel.getInstance().videoShare(videoId, new BaseObserver<BaseResponse, ShareBean>(mView, ShareBean.class, false) {
             @Override
             protected void onSuccess(ShareBean shareBean) {
                 if (mView != null) {
@@ -126,8 +126,8 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.View> im
     }
 
     @Override
-    public void guanzhu(String id, String target_id) {
-        VideoModel.getInstance().guanzhu(id, target_id, new BaseObserver<BaseResponse, Object>(mView, Object.class, false) {
+    public void guanzhu(String followUid, String type) {
+        VideoModel.getInstance().guanzhu(followUid, type, new BaseObserver<BaseResponse, Object>(mView, Object.class, false) {
             @Override
             protected void onSuccess(Object o) {
                 if (mView != null) {
