@@ -92,7 +92,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
     }
     private String videoId;
     private String commentNum;
-    private LinearLayout mEtInput;
+    private LinearLayout llInput;
     private TextView tvText;
     private ImageView ivSend;
 
@@ -165,7 +165,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
         return view;
     }
-    ArrayList<EmojiBean> sublist;
+    ArrayList<EmojiBean> emojiList;
     private String commentText="";
     private static Activity mActivity;
     @Override
@@ -173,16 +173,16 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
         mRecyclerView = view.findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        mEtInput = (LinearLayout)  view.findViewById(R.id.ll_input);
-        ivClose = (ImageView)  view.findViewById(R.id.iv_close);
-        tvCommentNum = (TextView) view.findViewById(R.id.tv_comment_num);
+        llInput = view.findViewById(R.id.ll_input);
+        ivClose = view.findViewById(R.id.iv_close);
+        tvCommentNum = view.findViewById(R.id.tv_comment_num);
         tvCommentNum.setText(commentNum + "条评论");
-        tvText = (TextView)  view.findViewById(R.id.tv_text);
-        ivSend = (ImageView)  view.findViewById(R.id.iv_send);
+        tvText = view.findViewById(R.id.tv_text);
+        ivSend = view.findViewById(R.id.iv_send);
 
 
 
-        mEtInput.setOnClickListener(new View.OnClickListener() {
+        llInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The current text goes in, so the draft survives reopening the input dialog.
@@ -235,127 +235,127 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
      * offered in.
      */
     private void initEmojiListData() {
-        sublist=new ArrayList<>();
+        emojiList=new ArrayList<>();
         EmojiBean emojiBean_1=new EmojiBean();
         emojiBean_1.emoji = "[a_1]";
         emojiBean_1.icon = R.drawable.a_1;
-        sublist.add(emojiBean_1);
+        emojiList.add(emojiBean_1);
         EmojiBean emojiBean_2=new EmojiBean();
         emojiBean_2.emoji = "[a_2]";
         emojiBean_2.icon = R.drawable.a_2;
-        sublist.add(emojiBean_2);
+        emojiList.add(emojiBean_2);
         EmojiBean emojiBean_3=new EmojiBean();
         emojiBean_3.emoji = "[a_3]";
         emojiBean_3.icon = R.drawable.a_3;
-        sublist.add(emojiBean_3);
+        emojiList.add(emojiBean_3);
         EmojiBean emojiBean_4=new EmojiBean();
         emojiBean_4.emoji = "[a_4]";
         emojiBean_4.icon = R.drawable.a_4;
-        sublist.add(emojiBean_4);
+        emojiList.add(emojiBean_4);
         EmojiBean emojiBean_5=new EmojiBean();
         emojiBean_5.emoji = "[a_5]";
         emojiBean_5.icon = R.drawable.a_5;
-        sublist.add(emojiBean_5);
+        emojiList.add(emojiBean_5);
         EmojiBean emojiBean_6=new EmojiBean();
         emojiBean_6.emoji = "[a_6]";
         emojiBean_6.icon = R.drawable.a_6;
-        sublist.add(emojiBean_6);
+        emojiList.add(emojiBean_6);
         EmojiBean emojiBean_7=new EmojiBean();
         emojiBean_7.emoji = "[a_7]";
         emojiBean_7.icon = R.drawable.a_7;
-        sublist.add(emojiBean_7);
+        emojiList.add(emojiBean_7);
         EmojiBean emojiBean_8=new EmojiBean();
         emojiBean_8.emoji = "[a_8]";
         emojiBean_8.icon = R.drawable.a_8;
-        sublist.add(emojiBean_8);
+        emojiList.add(emojiBean_8);
         EmojiBean emojiBean_9=new EmojiBean();
         emojiBean_9.emoji = "[a_9]";
         emojiBean_9.icon = R.drawable.a_9;
-        sublist.add(emojiBean_9);
+        emojiList.add(emojiBean_9);
         EmojiBean emojiBean_10=new EmojiBean();
         emojiBean_10.emoji = "[a_10]";
         emojiBean_10.icon = R.drawable.a_10;
-        sublist.add(emojiBean_10);
+        emojiList.add(emojiBean_10);
         EmojiBean emojiBean_11=new EmojiBean();
         emojiBean_11.emoji = "[a_11";
         emojiBean_11.icon = R.drawable.a_11;
-        sublist.add(emojiBean_11);
+        emojiList.add(emojiBean_11);
         EmojiBean emojiBean_12=new EmojiBean();
         emojiBean_12.emoji = "[a_12]";
         emojiBean_12.icon = R.drawable.a_12;
-        sublist.add(emojiBean_12);
+        emojiList.add(emojiBean_12);
         EmojiBean emojiBean_13=new EmojiBean();
         emojiBean_13.emoji = "[a_13]";
         emojiBean_13.icon = R.drawable.a_13;
-        sublist.add(emojiBean_13);
+        emojiList.add(emojiBean_13);
         EmojiBean emojiBean_14=new EmojiBean();
         emojiBean_14.emoji = "[a_14]";
         emojiBean_14.icon = R.drawable.a_14;
-        sublist.add(emojiBean_14);
+        emojiList.add(emojiBean_14);
         EmojiBean emojiBean_15=new EmojiBean();
         emojiBean_15.emoji = "[a_15]";
         emojiBean_15.icon = R.drawable.a_15;
-        sublist.add(emojiBean_15);
+        emojiList.add(emojiBean_15);
         EmojiBean emojiBean_16=new EmojiBean();
         emojiBean_16.emoji = "[a_16]";
         emojiBean_16.icon = R.drawable.a_16;
-        sublist.add(emojiBean_16);
+        emojiList.add(emojiBean_16);
         EmojiBean emojiBean_17=new EmojiBean();
         emojiBean_17.emoji = "[a_17]";
         emojiBean_17.icon = R.drawable.a_17;
-        sublist.add(emojiBean_17);
+        emojiList.add(emojiBean_17);
         EmojiBean emojiBean_18=new EmojiBean();
         emojiBean_18.emoji = "[a_18]";
         emojiBean_18.icon = R.drawable.a_18;
-        sublist.add(emojiBean_18);
+        emojiList.add(emojiBean_18);
         EmojiBean emojiBean_19=new EmojiBean();
         emojiBean_19.emoji = "[a_19]";
         emojiBean_19.icon = R.drawable.a_19;
-        sublist.add(emojiBean_19);
+        emojiList.add(emojiBean_19);
         EmojiBean emojiBean_20=new EmojiBean();
         emojiBean_20.emoji = "[a_20]";
         emojiBean_20.icon = R.drawable.a_20;
-        sublist.add(emojiBean_20);
+        emojiList.add(emojiBean_20);
         EmojiBean emojiBean_21=new EmojiBean();
         emojiBean_21.emoji = "[a_21]";
         emojiBean_21.icon = R.drawable.a_21;
-        sublist.add(emojiBean_21);
+        emojiList.add(emojiBean_21);
         EmojiBean emojiBean_22=new EmojiBean();
         emojiBean_22.emoji = "[a_22]";
         emojiBean_22.icon = R.drawable.a_22;
-        sublist.add(emojiBean_22);
+        emojiList.add(emojiBean_22);
         EmojiBean emojiBean_23=new EmojiBean();
         emojiBean_23.emoji = "[a_23]";
         emojiBean_23.icon = R.drawable.a_23;
-        sublist.add(emojiBean_23);
+        emojiList.add(emojiBean_23);
         EmojiBean emojiBean_24=new EmojiBean();
         emojiBean_24.emoji = "[a_24]";
         emojiBean_24.icon = R.drawable.a_24;
-        sublist.add(emojiBean_24);
+        emojiList.add(emojiBean_24);
         EmojiBean emojiBean_25=new EmojiBean();
         emojiBean_25.emoji = "[a_25]";
         emojiBean_25.icon = R.drawable.a_25;
-        sublist.add(emojiBean_25);
+        emojiList.add(emojiBean_25);
         EmojiBean emojiBean_26=new EmojiBean();
         emojiBean_26.emoji = "[a_26]";
         emojiBean_26.icon = R.drawable.a_26;
-        sublist.add(emojiBean_26);
+        emojiList.add(emojiBean_26);
         EmojiBean emojiBean_27=new EmojiBean();
         emojiBean_27.emoji = "[a_27]";
         emojiBean_27.icon = R.drawable.a_27;
-        sublist.add(emojiBean_27);
+        emojiList.add(emojiBean_27);
     }
     private void sendComment(String text){
         String message = "";
         //构造请求参数
-        JSONObject mJsonObject = new JSONObject();
+        JSONObject paramJson = new JSONObject();
         try {
-            mJsonObject.put("access_token", App.getModel().getAccess_token());
-            mJsonObject.put("video_id", videoId);
-            mJsonObject.put("comment", text);
+            paramJson.put("access_token", App.getModel().getAccess_token());
+            paramJson.put("video_id", videoId);
+            paramJson.put("comment", text);
             // If building the message throws, message stays "" and the request below is still
             // posted with it.
-            message = MyApi.getInstance().generateMessage("Video", "1009", mJsonObject);
+            message = MyApi.getInstance().generateMessage("Video", "1009", paramJson);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -427,13 +427,13 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private void initData() {
         String message = "";
         //构造请求参数
-        JSONObject mJsonObject = new JSONObject();
+        JSONObject paramJson = new JSONObject();
         try {
-            mJsonObject.put("access_token", App.getModel().getAccess_token());
-            mJsonObject.put("video_id", videoId);
-            mJsonObject.put("page", page);
-            mJsonObject.put("page_size", pageSize);
-            message = MyApi.getInstance().generateMessage("Video", "1010", mJsonObject);
+            paramJson.put("access_token", App.getModel().getAccess_token());
+            paramJson.put("video_id", videoId);
+            paramJson.put("page", page);
+            paramJson.put("page_size", pageSize);
+            message = MyApi.getInstance().generateMessage("Video", "1010", paramJson);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -465,20 +465,20 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
                                 List<CommentBean.DataDTO> data = mItemAdapter.getData();
                                 String message = "";
                                 //构造请求参数
-                                JSONObject mJsonObject = new JSONObject();
+                                JSONObject paramJson = new JSONObject();
                                 try {
-                                    mJsonObject.put("access_token", App.getModel().getAccess_token());
-                                    mJsonObject.put("comment_id", data.get(position).getId());
+                                    paramJson.put("access_token", App.getModel().getAccess_token());
+                                    paramJson.put("comment_id", data.get(position).getId());
 
                                     // Type "1" is sent when the comment is not starred and "2"
                                     // when it is. The local state changes only after the server
                                     // confirms.
                                     if (data.get(position).getIs_star() == 0) {
-                                        mJsonObject.put("type", "1");
+                                        paramJson.put("type", "1");
                                     } else {
-                                        mJsonObject.put("type", "2");
+                                        paramJson.put("type", "2");
                                     }
-                                    message = MyApi.getInstance().generateMessage("Video", "1011", mJsonObject);
+                                    message = MyApi.getInstance().generateMessage("Video", "1011", paramJson);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -570,13 +570,13 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
             page++;
             String message = "";
             //构造请求参数
-            JSONObject mJsonObject = new JSONObject();
+            JSONObject paramJson = new JSONObject();
             try {
-                mJsonObject.put("access_token", App.getModel().getAccess_token());
-                mJsonObject.put("video_id", videoId);
-                mJsonObject.put("page", page);
-                mJsonObject.put("page_size", pageSize);
-                message = MyApi.getInstance().generateMessage("Video", "1010", mJsonObject);
+                paramJson.put("access_token", App.getModel().getAccess_token());
+                paramJson.put("video_id", videoId);
+                paramJson.put("page", page);
+                paramJson.put("page_size", pageSize);
+                message = MyApi.getInstance().generateMessage("Video", "1010", paramJson);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -629,7 +629,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
      * Puts item n at the top with no offset, then stacks content from the end. Any exception is
      * swallowed.
      */
-    public static void MoveToPosition(LinearLayoutManager manager, int n) {
+    public static void moveToPosition(LinearLayoutManager manager, int n) {
         try {
             //（第一项显示n）
             manager.scrollToPositionWithOffset(n, 0);

@@ -25,9 +25,9 @@ public class EmojiSpan extends ImageSpan {
   /**
    * Setting the view as callback lets the drawable's invalidate requests redraw that view.
    */
-  public EmojiSpan(final Drawable drawable, final View mView) {
+  public EmojiSpan(final Drawable drawable, final View view) {
     super(drawable);
-    drawable.setCallback(mView);
+    drawable.setCallback(view);
   }
 
   @Override
@@ -63,16 +63,16 @@ public class EmojiSpan extends ImageSpan {
   @Override
   public void draw(final Canvas canvas, final CharSequence text, final int start, final int end,
       final float x, final int top, final int y, final int bottom, final Paint paint) {
-    final Drawable b = getDrawable();
+    final Drawable drawable = getDrawable();
     // Save and restore keep the translation from shifting text drawn after this span.
     canvas.save();
 
     // Centres the drawable between top and bottom. Example: top 0, bottom 40, bounds bottom 30
     // gives an offset of 5.
-    final int transY = ((bottom - top) - b.getBounds().bottom) / 2 + top;
+    final int transY = ((bottom - top) - drawable.getBounds().bottom) / 2 + top;
 
     canvas.translate(x, transY);
-    b.draw(canvas);
+    drawable.draw(canvas);
     canvas.restore();
   }
 }
