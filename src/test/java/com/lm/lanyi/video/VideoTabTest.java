@@ -35,6 +35,7 @@ import com.lm.lanyi.mall.frament.play.*;
 import com.lm.lanyi.video.zhibo.LivePlayActivity;
 import com.tencent.qcloud.ugckit.utils.TelephonyUtil;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 
 import org.junit.*;
@@ -190,7 +191,7 @@ public class VideoTabTest {
         // the first frame hid the cover; the end of the video plays it again
         assertEquals(View.GONE, shown(page(tj, 0), R.id.player_iv_cover));
         player(tj).pause();
-        ((ITXVodPlayListener) pager(tj).getAdapter()).onPlayEvent(player(tj), 2006, new Bundle()); // PLAY_END
+        ((ITXVodPlayListener) pager(tj).getAdapter()).onPlayEvent(player(tj), TXLiveConstants.PLAY_EVT_PLAY_END, new Bundle());
         assertTrue(player(tj).isPlaying());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ShadowTelephonyManager phone = shadowOf(all.getContext().getSystemService(TelephonyManager.class));
