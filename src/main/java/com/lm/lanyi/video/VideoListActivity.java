@@ -78,7 +78,7 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
     String TAG = "123123";
     public Boolean isOpen = true;
     public Boolean isShow = true;
-    public Boolean isOVer = true;
+    public Boolean isOver = true;
     public Boolean isFirst = true;
     int page = 1;
     int page_size = 10;
@@ -146,9 +146,9 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
                     mTXVodPlayer.pause();
                 }
                 // Loads the next page only while the last response was full and the user reaches
-                // an index ending in 9 (9, 19, 29, ...); isOVer stays true until getData sees a
+                // an index ending in 9 (9, 19, 29, ...); isOver stays true until getData sees a
                 // full page.
-                if (isOVer == false) {
+                if (isOver == false) {
                     if (position % 10 == 9) {
                         page++;
                         if (type == 0) {
@@ -390,12 +390,12 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
     }
 
     @Override
-    public void getData(VideoListBean baseBean) {
+    public void getData(VideoListBean bean) {
         // The first page replaces the list; later pages are appended.
         if (page == 1) {
             mTCLiveInfoList.clear();
         }
-        mTCLiveInfoList.addAll(baseBean.getData());
+        mTCLiveInfoList.addAll(bean.getData());
         if (mPagerAdapter == null) {
             mPagerAdapter = new MyPagerAdapter(mTCLiveInfoList);
             mVerticalViewPager.setAdapter(mPagerAdapter);
@@ -403,10 +403,10 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
             mPagerAdapter.notifyDataSetChanged();
         }
         // Fewer than 10 items means no further page is requested on scroll.
-        if (baseBean.getData().size() < 10) {
-            isOVer = true;
+        if (bean.getData().size() < 10) {
+            isOver = true;
         } else {
-            isOVer = false;
+            isOver = false;
         }
         // Jumps to the start position only after the first load, so later pages don't move the
         // user back.
@@ -423,9 +423,9 @@ public class VideoListActivity extends BaseMvpAcitivity<VideoListContract.View, 
     }
 
     @Override
-    public void messageList(MessageListBean baseBean) {
+    public void messageList(MessageListBean bean) {
         listMessage.clear();
-        listMessage.addAll(baseBean.getData());
+        listMessage.addAll(bean.getData());
     }
 
     @Override

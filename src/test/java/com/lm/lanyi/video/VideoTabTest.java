@@ -236,10 +236,10 @@ public class VideoTabTest {
         }
         VideoTJFragment tj = feed(videoTab(), VideoTJFragment.class);
         assertEquals(10, pager(tj).getAdapter().getCount());
-        assertFalse(tj.isOVer);
+        assertFalse(tj.isOver);
         pager(tj).setCurrentItem(9);
         await(() -> pager(tj).getAdapter().getCount() == 15);
-        assertTrue(tj.isOVer);
+        assertTrue(tj.isOver);
     }
 
     @Test

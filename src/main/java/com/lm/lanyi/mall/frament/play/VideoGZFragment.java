@@ -87,7 +87,7 @@ public class VideoGZFragment extends BaseMvpFragment<VideoListContract.View, Vid
     private MyPagerAdapter mPagerAdapter;
     private int mInitTCLiveInfoPosition;
     String TAG="123123";
-    public Boolean isOpen=false,isOVer;
+    public Boolean isOpen=false,isOver;
     public Boolean isShow=false;
     int page =1;
     int page_size =10;
@@ -119,9 +119,9 @@ public class VideoGZFragment extends BaseMvpFragment<VideoListContract.View, Vid
                     image_pause_play.setVisibility(View.VISIBLE);
 
                 }
-                // isOVer is first set in getData, which also installs the adapter, so it is never
+                // isOver is first set in getData, which also installs the adapter, so it is never
                 // null by the time a page can be selected.
-                if (!isOVer) {
+                if (!isOver) {
                     // Requests the next page on reaching the last item of each loaded block. With
                     // page_size 10, selecting position 9 loads page 2 and position 19 loads page
                     // 3. The 10 here must match page_size.
@@ -400,12 +400,12 @@ public class VideoGZFragment extends BaseMvpFragment<VideoListContract.View, Vid
         }else {
             mPagerAdapter.notifyDataSetChanged();
         }
-        // Fewer than 10 items marks the last page. A final page of exactly 10 leaves isOVer false,
+        // Fewer than 10 items marks the last page. A final page of exactly 10 leaves isOver false,
         // so one more request follows and returns fewer.
         if (data.getData().size()<10){
-            isOVer=true;
+            isOver=true;
         }else {
-            isOVer=false;
+            isOver=false;
         }
 
     }

@@ -84,7 +84,7 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
     public Boolean isShow = false;
     BroadCastReceive mBroadCastReceive;
     int page = 1;
-    public Boolean isOVer;
+    public Boolean isOver;
     int page_size = 10;
     private String type = "3";
     private String videoId = "";//评论之后的videoId
@@ -114,7 +114,7 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
                     mTXVodPlayer.pause();
                     image_pause_play.setVisibility(View.VISIBLE);
                 }
-                if (!isOVer) {
+                if (!isOver) {
                     // Asks for the next page when the user reaches the last item of a batch of 10.
                     // Position 9 loads page 2, position 19 loads page 3. This only works while
                     // page_size stays 10 and every full page returns exactly 10 items.
@@ -364,11 +364,11 @@ public class VideoRMFragment extends BaseMvpFragment<VideoListContract.View, Vid
             mPagerAdapter.notifyDataSetChanged();
         }
         // A batch under 10 items, including an empty one, ends paging. If the last batch has
-        // exactly 10 items, one more request runs and sets isOVer when it comes back short.
+        // exactly 10 items, one more request runs and sets isOver when it comes back short.
         if (data.getData().size() < 10) {
-            isOVer = true;
+            isOver = true;
         } else {
-            isOVer = false;
+            isOver = false;
         }
     }
 

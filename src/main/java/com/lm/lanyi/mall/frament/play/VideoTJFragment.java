@@ -77,7 +77,7 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
     BroadCastReceive mBroadCastReceive;
     ImageButton                image_pause_play;
     TextView tv_message_num;
-    public Boolean isOVer;
+    public Boolean isOver;
     List<MessageListBean.DataDTO> listMessage=new ArrayList<>();
     private ImageView mIvCover; //视频流封面
     private MyPagerAdapter     mPagerAdapter;
@@ -114,12 +114,12 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
 
         }
         // A response shorter than 10 marks the feed as finished, which stops onPageSelected from
-        // requesting more. For example, page 3 returning 4 items sets isOVer to true. The 10
+        // requesting more. For example, page 3 returning 4 items sets isOver to true. The 10
         // matches page_size.
         if (bean.getData().size()<10){
-            isOVer=true;
+            isOver=true;
         }else {
-            isOVer=false;
+            isOver=false;
 
         }
     }
@@ -183,9 +183,9 @@ public class VideoTJFragment extends BaseMvpFragment<VideoListContract.View, Vid
                     mTXVodPlayer.pause();
                     image_pause_play.setVisibility(View.VISIBLE);
                 }
-                if (isOVer==null||!isOVer){
+                if (isOver==null||!isOver){
                     // Requests the next page when the last item of each 10-item block is selected:
-                    // position 9 requests page 2, position 19 requests page 3. isOVer null means
+                    // position 9 requests page 2, position 19 requests page 3. isOver null means
                     // no response has arrived yet, and loading is still allowed.
                     if (position % 10 ==9){
                         page++;
