@@ -167,7 +167,6 @@ public class LiveApi {
         return null;
     }
 
-    /** room_id, reason. */
     /**
      * room_id, gift_id: the price moves from the sender's balance to the anchor's and the room sees
      * the gift's effect; no_money "1" (nothing moves) when the balance is short.
