@@ -89,7 +89,7 @@ public class ApiServer {
         return user;
     }
 
-    /** module → (code → handler). A later module adds one line here. */
+    /** module → (code → handler). */
     private static final Map<String, Map<String, Handler>> MODULES = new HashMap<>();
 
     static {
@@ -264,12 +264,12 @@ public class ApiServer {
     /** multipart/form-data with "access_token" and "file" (needs a signed-in user). */
     private void upload(HttpExchange ex) throws Exception {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        int b = type == null ? -1 : type.indexOf("boundary=");
-        if (!"POST".equals(ex.getRequestMethod()) || b < 0) {
+        int boundaryAt = type == null ? -1 : type.indexOf("boundary=");
+        if (!"POST".equals(ex.getRequestMethod()) || boundaryAt < 0) {
             sendEncrypted(ex, reply("2222", "请求格式错误", null));
             return;
         }
-        Map<String, Part> parts = multipart(read(ex), type.substring(b + 9).replace("\"", "").split(";")[0].trim());
+        Map<String, Part> parts = multipart(read(ex), type.substring(boundaryAt + 9).replace("\"", "").split(";")[0].trim());
         Part token = parts.get("access_token");
         Part file = parts.get("file");
         JsonObject envelope;
