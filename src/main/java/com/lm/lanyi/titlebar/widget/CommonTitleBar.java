@@ -16,7 +16,7 @@ import com.lm.lanyi.R;
 
 /**
  * The app's title bar: a left part (a back button by default), a centre title and an optional
- * right part, each a text, an image button or a custom layout (attributes in values_A.xml). A tap
+ * right part, each a text, an image button or a custom layout (attributes in attrs.xml). A tap
  * on the left or right part reports the action (ACTION_*) and, for a text, its text.
  */
 public class CommonTitleBar extends RelativeLayout implements View.OnClickListener {
