@@ -33,7 +33,7 @@ public class Banner extends FrameLayout {
 
     private final ViewPager viewPager;
     private final List<String> urls = new ArrayList<>();
-    private int imgDelyed = 3000;
+    private int imageDelay = 3000;
     private boolean running;
     private PageSlideListener slideListener;
 
@@ -76,8 +76,8 @@ public class Banner extends FrameLayout {
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setImgDelyed(int imgDelyed) {
-        this.imgDelyed = imgDelyed;
+    public void setImgDelyed(int imageDelay) {
+        this.imageDelay = imageDelay;
     }
 
     public void startBanner() {
@@ -115,7 +115,7 @@ public class Banner extends FrameLayout {
     private void scheduleNextPage() {
         removeCallbacks(turnPage);
         if (running && urls.size() > 1) {
-            postDelayed(turnPage, imgDelyed);
+            postDelayed(turnPage, imageDelay);
         }
     }
 
