@@ -81,7 +81,7 @@ public class KaiBoActivity extends BaseMvpAcitivity<KaiBoContract.View, KaiBoCon
 
     @Override
     protected void initWidget() {
-        titlebar.setListener((view, i, s) -> finish());
+        titlebar.setListener((view, action, extra) -> finish());
         tv_name.setText(App.getModel().getNick_name() + "正在直播");
         Glide.with(KaiBoActivity.this).load(App.getModel().getAvatar()).into(iv_head);
         cover_url = App.getModel().getAvatar();
@@ -272,19 +272,19 @@ public class KaiBoActivity extends BaseMvpAcitivity<KaiBoContract.View, KaiBoCon
 
         List<LocalMedia> selectList = null;
         switch (requestCode) {
-            case 10086: {
+            case SelectPhotoPopup.REQUEST_CAMERA: {
                 // 图片选择结果回调
                 selectList = PictureSelector.obtainMultipleResult(data);
                 // An empty or missing selection returns here, so super.onActivityResult is
                 // skipped.
                 if(selectList == null || selectList.size() <= 0) return;
-                // 10086 goes through select(). 10087 below does the same work inline.
+                // The camera result goes through select(). The album result below does the same work inline.
                 select(selectList);
 
 
             }
             break;
-            case 10087: {
+            case SelectPhotoPopup.REQUEST_ALBUM: {
                 // 图片选择结果回调
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if(selectList == null || selectList.size() <= 0) return;

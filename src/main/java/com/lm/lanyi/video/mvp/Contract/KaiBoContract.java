@@ -13,7 +13,7 @@ public interface KaiBoContract {
         /**
          * The upload result goes to callBack, not to this View.
          */
-        void kaiBo(String userId,String title,String cover,String authStatus);
-        void uploadImg(String fileName, Callback callBack);
+        void kaiBo(String cover,String address,String longitude,String latitude);
+        void uploadImg(String path, Callback callBack);
     }
 }

@@ -27,7 +27,7 @@ public class KaiBoPresenter extends BasePresenter<KaiBoContract.View> implements
                 // Only the first uploaded entry is passed on. An empty list means the callback
                 // never fires.
                 if (uploadEntity.getUpload_list().size() > 0) {
-                    callback.callback((String) uploadEntity.getUpload_list().get(0));
+                    callback.callback(uploadEntity.getUpload_list().get(0));
                 }
             }
 
@@ -42,9 +42,9 @@ public class KaiBoPresenter extends BasePresenter<KaiBoContract.View> implements
     }
 
     @Override
-    public void kaiBo(String title, String content, String cion, String imgUrl) {
-        // content + "" and cion + "" turn a null into the text "null" rather than passing null on.
-        VideoModel.getInstance().kaiBo(title, content + "", cion + "", imgUrl, new BaseObserver<BaseResponse, KaiBoBean>(mView, KaiBoBean.class, false) {
+    public void kaiBo(String cover, String address, String longitude, String latitude) {
+        // address + "" and longitude + "" turn a null into the text "null" rather than passing null on.
+        VideoModel.getInstance().kaiBo(cover, address + "", longitude + "", latitude, new BaseObserver<BaseResponse, KaiBoBean>(mView, KaiBoBean.class, false) {
             @Override
             protected void onSuccess(KaiBoBean kaiBoBean) {
                 if (mView != null) {
