@@ -76,9 +76,9 @@ public class ZhiBoListAdapter extends VideoPlayAdapter<ZhiBoListAdapter.ViewHold
     RecyclerView recyclerView;
     DanMuAdapter adapter;
     OnZhiBoListener listener;
-    GuanZhongBottomDialog popupView;//观众弹窗
-    LiWuBottomDialog popupView2;//礼物弹窗
-    CarBottomDialog popupView3;//商品弹窗
+    GuanZhongBottomDialog guanZhongDialog;//观众弹窗
+    LiWuBottomDialog liWuDialog;//礼物弹窗
+    CarBottomDialog carDialog;//商品弹窗
     public interface OnZhiBoListener {
         void share(String id);
 
@@ -101,10 +101,9 @@ public class ZhiBoListAdapter extends VideoPlayAdapter<ZhiBoListAdapter.ViewHold
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = mInflater.inflate(R.layout.item_zhibo_list, viewGroup, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**
@@ -178,14 +177,14 @@ public class ZhiBoListAdapter extends VideoPlayAdapter<ZhiBoListAdapter.ViewHold
                     }
                     // Copies each audience entry into the type HeadAdapter takes, keeping only
                     // avatar and uid. An empty audience leaves the head row empty.
-                    List<TongZhiBean.DataDTO.AudienceDTO> list = new ArrayList<>();
+                    List<TongZhiBean.DataDTO.AudienceDTO> heads = new ArrayList<>();
                     for (int i = 0; i < bean.getAudience().size(); i++) {
                         TongZhiBean.DataDTO.AudienceDTO dto = new TongZhiBean.DataDTO.AudienceDTO();
                         dto.setAvatar(bean.getAudience().get(i).getAvatar());
                         dto.setUid(bean.getAudience().get(i).getUid());
-                        list.add(dto);
+                        heads.add(dto);
                     }
-                    HeadAdapter headAdapter = new HeadAdapter(list);
+                    HeadAdapter headAdapter = new HeadAdapter(heads);
                     holder.recyclerView_head.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                     holder.recyclerView_head.setAdapter(headAdapter);
                     headAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -256,11 +255,11 @@ public class ZhiBoListAdapter extends VideoPlayAdapter<ZhiBoListAdapter.ViewHold
             public void onClick(View view) {
                 // Each tap builds a new dialog. isDestroyOnDismiss discards it on close, so the
                 // field holds only the latest one.
-                popupView2 = new LiWuBottomDialog(context, list.get(position).getId(), context.listLiWu, context.listChongZhi);
+                liWuDialog = new LiWuBottomDialog(context, list.get(position).getId(), context.listLiWu, context.listChongZhi);
                 new XPopup.Builder(context)
                         .moveUpToKeyboard(false)
                         .isDestroyOnDismiss(true)
-                        .asCustom(popupView2)
+                        .asCustom(liWuDialog)
                         .show();
             }
         });
@@ -295,11 +294,11 @@ public class ZhiBoListAdapter extends VideoPlayAdapter<ZhiBoListAdapter.ViewHold
         holder.tv_size.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupView = new GuanZhongBottomDialog(context, list.get(position).getId());
+                guanZhongDialog = new GuanZhongBottomDialog(context, list.get(position).getId());
                 new XPopup.Builder(context)
                         .moveUpToKeyboard(false)
                         .isDestroyOnDismiss(true)
-                        .asCustom(popupView)
+                        .asCustom(guanZhongDialog)
                         .show();
             }
         });
@@ -357,11 +356,11 @@ public class ZhiBoListAdapter extends VideoPlayAdapter<ZhiBoListAdapter.ViewHold
         holder.iv_car.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupView3 = new CarBottomDialog(context, list.get(position).getId());
+                carDialog = new CarBottomDialog(context, list.get(position).getId());
                 new XPopup.Builder(context)
                         .moveUpToKeyboard(false)
                         .isDestroyOnDismiss(true)
-                        .asCustom(popupView3)
+                        .asCustom(carDialog)
                         .show();
             }
         });
@@ -480,14 +479,14 @@ public class ZhiBoListAdapter extends VideoPlayAdapter<ZhiBoListAdapter.ViewHold
                         mCurrentHolder.tv_no_guanzhu.setVisibility(View.VISIBLE);
                     }
                     // The audience heads, as on the first page.
-                    List<TongZhiBean.DataDTO.AudienceDTO> list = new ArrayList<>();
+                    List<TongZhiBean.DataDTO.AudienceDTO> heads = new ArrayList<>();
                     for (int i = 0; i < bean.getAudience().size(); i++) {
                         TongZhiBean.DataDTO.AudienceDTO dto = new TongZhiBean.DataDTO.AudienceDTO();
                         dto.setAvatar(bean.getAudience().get(i).getAvatar());
                         dto.setUid(bean.getAudience().get(i).getUid());
-                        list.add(dto);
+                        heads.add(dto);
                     }
-                    HeadAdapter headAdapter = new HeadAdapter(list);
+                    HeadAdapter headAdapter = new HeadAdapter(heads);
                     mCurrentHolder.recyclerView_head.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                     mCurrentHolder.recyclerView_head.setAdapter(headAdapter);
                     headAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

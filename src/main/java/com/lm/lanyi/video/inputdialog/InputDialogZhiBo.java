@@ -148,7 +148,7 @@ public class InputDialogZhiBo extends OutsideClickDialog implements View.OnClick
         };
         EmoticonDisplayListener emoticonDisplayListener = new EmoticonDisplayListener() {
             @Override
-            public void onBindView(int i, ViewGroup viewGroup, EmoticonsAdapter.ViewHolder viewHolder, final Object object, final boolean isDelBtn) {
+            public void onBindView(int position, ViewGroup viewGroup, EmoticonsAdapter.ViewHolder viewHolder, final Object object, final boolean isDelBtn) {
                 final EmojiBean emojiBean = (EmojiBean) object;
                 // A missing bean is skipped only for emoji slots; the delete slot has no bean but
                 // still needs its icon and click handler.
@@ -179,7 +179,7 @@ public class InputDialogZhiBo extends OutsideClickDialog implements View.OnClick
         };
         PageViewInstantiateListener pageViewInstantiateListener = new PageViewInstantiateListener<EmoticonPageEntity>() {
             @Override
-            public View instantiateItem(ViewGroup viewGroup, int i, EmoticonPageEntity emoticonPageEntity) {
+            public View instantiateItem(ViewGroup viewGroup, int position, EmoticonPageEntity emoticonPageEntity) {
                 // The built page is cached on the entity, so later instantiations of the same page
                 // reuse its view and adapter.
                 if(emoticonPageEntity.getRootView() == null) {
@@ -244,9 +244,9 @@ public class InputDialogZhiBo extends OutsideClickDialog implements View.OnClick
                 if(start == end){
                     return;
                 }
-                EmojiSpan[] bs = spannable.getSpans(start, end, EmojiSpan.class);
-                for(int i=0; i<bs.length;i++){
-                    spannable.removeSpan(bs[i]);
+                EmojiSpan[] spans = spannable.getSpans(start, end, EmojiSpan.class);
+                for(int i=0; i<spans.length;i++){
+                    spannable.removeSpan(spans[i]);
                 }
             }
         }
@@ -273,10 +273,10 @@ public class InputDialogZhiBo extends OutsideClickDialog implements View.OnClick
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 // 10017 is the IM error of a muted sender; any other failure shows its own cause.
-                ToastUtil.toastShortMessage(i == 10017 ? "您已被禁言" : "发送失败：" + s);
-                Log.e("123123error", s + "----" + i);
+                ToastUtil.toastShortMessage(code == 10017 ? "您已被禁言" : "发送失败：" + desc);
+                Log.e("123123error", desc + "----" + code);
             }
 
         });

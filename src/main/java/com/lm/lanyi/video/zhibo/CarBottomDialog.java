@@ -56,8 +56,8 @@ public class CarBottomDialog extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        recyclerView = (VerticalRecyclerView)findViewById(R.id.recyclerView);
-        mSmartRefresh = (SmartRefreshLayout)findViewById(R.id.smart_refresh);
+        recyclerView = findViewById(R.id.recyclerView);
+        mSmartRefresh = findViewById(R.id.smart_refresh);
         adapter = new CarListAdapter(data);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);

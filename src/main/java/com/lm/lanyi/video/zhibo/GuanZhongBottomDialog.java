@@ -37,7 +37,7 @@ public class GuanZhongBottomDialog extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        recyclerView = (VerticalRecyclerView)findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
 
         // Requests page "1" of size "50" only. Entries beyond the first 50 are never shown.

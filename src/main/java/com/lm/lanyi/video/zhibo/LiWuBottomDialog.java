@@ -34,7 +34,7 @@ public class LiWuBottomDialog extends BottomPopupView {
     private List<ChongZhiVideoListBean.DataDTO> dataChongZhi = new ArrayList<>();
     Context context;
     private String room_id;
-    PayBottomDialog popupView2;
+    PayBottomDialog payDialog;
 
     /**
      * The gift list is kept by reference, not copied: the adapter shows this same list, and the
@@ -111,12 +111,12 @@ public class LiWuBottomDialog extends BottomPopupView {
                 // The string check also treats a null flag as enough balance.
                 if ("1".equals(bean.getNo_money())){
                     // Not enough balance: open the recharge popup
-                    popupView2 = new PayBottomDialog(context, room_id, dataChongZhi);
+                    payDialog = new PayBottomDialog(context, room_id, dataChongZhi);
                     // A new recharge popup is built each time and destroyed on dismiss, so none is
                     // reused.
                     new XPopup.Builder(context).moveUpToKeyboard(false)
                             .isDestroyOnDismiss(true)
-                            .asCustom(popupView2)
+                            .asCustom(payDialog)
                             .show();
                 } else {
                     // Any other result counts as sent, so this popup closes.

@@ -642,8 +642,7 @@ public class LivePlayActivity extends MLVBBaseActivity implements View.OnClickLi
             @Override
             protected void onSuccess(ShareBean bean) {
                 // The share text comes from the server response and is sent to WeChat only.
-                ShareAction shareAction = new ShareAction(LivePlayActivity.this).withText(bean.getStr()).setPlatform(SHARE_MEDIA.WEIXIN);
-                shareAction.share();
+                new ShareAction(LivePlayActivity.this).withText(bean.getStr()).setPlatform(SHARE_MEDIA.WEIXIN).share();
             }
         });
 

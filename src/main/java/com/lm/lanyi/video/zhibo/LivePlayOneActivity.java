@@ -133,10 +133,10 @@ public class LivePlayOneActivity extends MLVBBaseActivity implements View.OnClic
 
     private void initView() {
         iv_dianzan = findViewById(R.id.iv_dianzan);
-        mPlayRenderView = (TXCloudVideoView) findViewById(R.id.play_tx_cloud_view);
-        mTextTitle = (TextView) findViewById(R.id.tv_title);
+        mPlayRenderView = findViewById(R.id.play_tx_cloud_view);
+        mTextTitle = findViewById(R.id.tv_title);
         iv_bg = findViewById(R.id.iv_bg);
-        mPlayRenderView = (TXCloudVideoView) findViewById(R.id.play_tx_cloud_view);
+        mPlayRenderView = findViewById(R.id.play_tx_cloud_view);
         iv_liwu = findViewById(R.id.iv_liwu);
         iv_fenxiang = findViewById(R.id.iv_fenxiang);
         iv_jubao = findViewById(R.id.iv_jubao);
@@ -349,7 +349,7 @@ public class LivePlayOneActivity extends MLVBBaseActivity implements View.OnClic
             // the empty onSuccess ignores the result.
             VideoModel.getInstance().zhiBoQieHuan("" + room_id, "0", new BaseObserver<BaseResponse, QieHuanZhiBoBean>(null, QieHuanZhiBoBean.class, false) {
                 @Override
-                protected void onSuccess(QieHuanZhiBoBean sbean) {
+                protected void onSuccess(QieHuanZhiBoBean bean) {
 
                 }
             });
@@ -364,21 +364,21 @@ public class LivePlayOneActivity extends MLVBBaseActivity implements View.OnClic
             startActivity(i);
         } else if (v.getId() == R.id.iv_car) {
             // A new dialog is built on every tap. isDestroyOnDismiss means it is never reused.
-            popupView3 = new CarBottomDialog(this, room_id);
+            carDialog = new CarBottomDialog(this, room_id);
             new XPopup.Builder(this)
                     .moveUpToKeyboard(moveUpToKeyboard)
                     .isDestroyOnDismiss(true)
-                    .asCustom(popupView3)
+                    .asCustom(carDialog)
                     .show();
         } else if (v.getId() == R.id.iv_liwu) {
             // The gift and recharge lists are passed as the same objects this activity fills. If
             // their requests have not finished, the dialog receives them empty or sees them filled
             // later.
-            popupView2 = new LiWuBottomDialog(this, room_id, listLiWu, listChongZhi);
+            liWuDialog = new LiWuBottomDialog(this, room_id, listLiWu, listChongZhi);
             new XPopup.Builder(this)
                     .moveUpToKeyboard(moveUpToKeyboard)
                     .isDestroyOnDismiss(true)
-                    .asCustom(popupView2)
+                    .asCustom(liWuDialog)
                     .show();
         } else if (v.getId() == R.id.iv_fenxiang) {
             VideoModel.getInstance().shareZhiBo(room_id + "", "", "", "", "", new BaseObserver<BaseResponse, ShareBean>(null, ShareBean.class, false) {
@@ -404,7 +404,7 @@ public class LivePlayOneActivity extends MLVBBaseActivity implements View.OnClic
             inputDialog.show();
             inputDialog.setOnDialogDismiss(new InputDialogZhiBo.OnDialogDismiss() {
                 @Override
-                public void onDismiss(String e) {
+                public void onDismiss(String text) {
 
                 }
             });
@@ -473,18 +473,18 @@ public class LivePlayOneActivity extends MLVBBaseActivity implements View.OnClic
         }
     }
 
-    LiWuBottomDialog popupView2;
-    CarBottomDialog popupView3;
+    LiWuBottomDialog liWuDialog;
+    CarBottomDialog carDialog;
     public List<LiWuListBean.DataDTO> listLiWu = new ArrayList<>();
 
     public void getLiWuList() {
         VideoModel.getInstance().liWuList(new BaseObserver<BaseResponse, LiWuListBean>(null, LiWuListBean.class, false) {
             @Override
-            protected void onSuccess(LiWuListBean sbean) {
+            protected void onSuccess(LiWuListBean bean) {
                 // The list is refilled in place because gift dialogs hold this exact list. The
                 // first entry is preselected. An empty response leaves nothing selected.
                 listLiWu.clear();
-                listLiWu.addAll(sbean.getData());
+                listLiWu.addAll(bean.getData());
                 if (listLiWu.size() > 0) {
                     listLiWu.get(0).setSelect(true);
                 }
@@ -497,10 +497,10 @@ public class LivePlayOneActivity extends MLVBBaseActivity implements View.OnClic
     public void getChongZhiList() {
         VideoModel.getInstance().zhiBoChongZhiMess(new BaseObserver<BaseResponse, ChongZhiVideoListBean>(null, ChongZhiVideoListBean.class, false) {
             @Override
-            protected void onSuccess(ChongZhiVideoListBean sbean2) {
+            protected void onSuccess(ChongZhiVideoListBean bean) {
                 // Same in-place refill and first-item preselection as the gift list.
                 listChongZhi.clear();
-                listChongZhi.addAll(sbean2.getData());
+                listChongZhi.addAll(bean.getData());
                 if (listChongZhi.size() > 0) {
                     listChongZhi.get(0).setSelect(true);
                 }
