@@ -311,7 +311,7 @@ public class ZhiBoListAdapter extends VideoPlayAdapter<ZhiBoListAdapter.ViewHold
                 dialog.show();//显示dialog
                 dialog.setOnDialogDismiss(new InputDialogZhiBo.OnDialogDismiss() {
                     @Override
-                    public void onDismiss(String nick) {
+                    public void onDismiss(String text) {
 
                     }
                 });

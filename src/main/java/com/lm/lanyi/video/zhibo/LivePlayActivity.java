@@ -145,11 +145,11 @@ public class LivePlayActivity extends MLVBBaseActivity implements View.OnClickLi
         registerReceiver(mBroadCastReceive, intentFilter);
     }
 
-    public void getGuanZhongList(String groupId, int page, int pagesize) {
+    public void getGuanZhongList(String roomId, int page, int pagesize) {
 
         // The callback reads the page parameter, not the page field. Page 1 replaces the audience
         // list and later pages append to it.
-        VideoModel.getInstance().guanZhongList(groupId, page + "", pagesize + "", new BaseObserver<BaseResponse, GuanZhongListBean>(null, GuanZhongListBean.class, false) {
+        VideoModel.getInstance().guanZhongList(roomId, page + "", pagesize + "", new BaseObserver<BaseResponse, GuanZhongListBean>(null, GuanZhongListBean.class, false) {
             @Override
             protected void onSuccess(GuanZhongListBean bean) {
                 if (page == 1) {
