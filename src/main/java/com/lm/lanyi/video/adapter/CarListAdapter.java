@@ -25,7 +25,6 @@ public class CarListAdapter extends BaseQuickAdapter<CarListBean.DataDTO, BaseVi
                 .setText(R.id.tv_price, item.getPrice());
 
         ImageView iv_head = helper.getView(R.id.iv_head);
-        // A new Glide load into a recycled view replaces that view's earlier request.
         Glide.with(mContext).load(item.getImg_url()).into(iv_head);
     }
 }

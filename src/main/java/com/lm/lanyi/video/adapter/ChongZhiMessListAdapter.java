@@ -21,10 +21,7 @@ public class ChongZhiMessListAdapter extends BaseQuickAdapter<ChongZhiVideoListB
     @Override
     protected void convert(BaseViewHolder helper, ChongZhiVideoListBean.DataDTO item) {
         TextView tv_title=helper.getView(R.id.tv_title);
-        // The price is followed by the yuan sign, e.g. a price of 30 shows "30元".
         helper.setText(R.id.tv_title, item.getPrice()+"元");
-        // Both branches set the color and the background, so a recycled row never keeps the
-        // previous row's selection look.
         if (item.getSelect()){
             tv_title.setTextColor(mContext.getResources().getColor(R.color.white));
             tv_title.setBackgroundResource(R.drawable.shape_gray3_5);

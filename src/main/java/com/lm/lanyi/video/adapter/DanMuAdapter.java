@@ -22,8 +22,6 @@ public class DanMuAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         TextView tv_title=helper.getView(R.id.tv_title);
-        // With no image getter and no tag handler, only the tags Html handles on its own are
-        // styled.
         Spanned sp = Html.fromHtml(item,null,null);
         tv_title.setText(sp);
 

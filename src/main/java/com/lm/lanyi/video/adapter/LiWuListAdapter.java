@@ -28,8 +28,6 @@ public class LiWuListAdapter extends BaseQuickAdapter<LiWuListBean.DataDTO, Base
         LinearLayout ll=helper.getView(R.id.ll);
         Glide.with(mContext).load(item.getThumb()).into(iv_img);
 
-        // Selected rows get a drawable shape and the rest a plain color resource. Both set it, so
-        // recycled rows lose any old highlight.
         if (item.getSelect()){
             ll.setBackgroundResource(R.drawable.shape_gray_8);
         }else{

@@ -545,8 +545,7 @@ public class ZhiBoListAdapter extends VideoPlayAdapter<ZhiBoListAdapter.ViewHold
             });
         }
         startPlay(list.get(position).getPull_url(), mCurrentHolder.mPlayRenderView);
-        // Reaching the last loaded item asks the activity for the next page. For example, with 10
-        // items, selecting position 9 increments page and calls getData.
+        // Reaching the last loaded item asks the activity for the next page.
         if (this.mCurrentPosition + 1 == getItemCount()) {
             context.page++;
             context.getData();

@@ -70,7 +70,6 @@ public class AddressBottomDialog extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // Caps the popup at half the screen height. A 1920 px screen gives 960.
         return (int) (XPopupUtils.getScreenHeight(getContext()) * .5f);
     }
 

@@ -74,7 +74,6 @@ public class CarBottomDialog extends BottomPopupView {
             }
         });
 
-        // The first page loads as soon as the popup's view is created.
         getData();
 
 
@@ -96,7 +95,6 @@ public class CarBottomDialog extends BottomPopupView {
     }
 
     public void getData(){
-        // page and pageSize are sent as strings, for example "2" and "50".
         VideoModel.getInstance().shangPinList(id, "" + page, "" + pageSize, new BaseObserver<BaseResponse, CarListBean>(null, CarListBean.class, false) {
             @Override
             protected void onSuccess(CarListBean data) {
@@ -131,7 +129,6 @@ public class CarBottomDialog extends BottomPopupView {
     @Override
     protected void onDismiss() {
         Log.e("tag", "知乎评论 onDismiss");
-        // Drops any pending handler messages when the popup closes.
         mHandler.removeCallbacksAndMessages(null);
     }
 

@@ -193,7 +193,6 @@ public class KaiBoActivity extends BaseMvpAcitivity<KaiBoContract.View, KaiBoCon
                 // Overwrites the app-wide city with each location result.
                 App.model.setCity(location.getCity());
                 Log.e("123123定位", location.getProvince() + "----" + location.getCity() + "-----" + location.getDistrict());
-                // Coordinates are kept as strings built from the doubles, e.g. "120.15".
                 longitude = location.getLongitude() + "";
                 latitude = location.getLatitude() + "";
                 address =location.getAddress();
@@ -237,7 +236,6 @@ public class KaiBoActivity extends BaseMvpAcitivity<KaiBoContract.View, KaiBoCon
 
     @Override
     protected void onDestroy() {
-        // The preview's camera is let go with the screen.
         if (mLivePusher != null) {
             mLivePusher.stopCamera();
             mLivePusher = null;

@@ -25,7 +25,6 @@ public class KaiBoActivity_ViewBinding implements Unbinder {
   private View kaiboView;
 
   public KaiBoActivity_ViewBinding(KaiBoActivity target) {
-    // Uses the window's decor view as the root for all view lookups.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -33,16 +32,12 @@ public class KaiBoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The findRequired calls throw if the id is missing or has another type. The string names the
-    // field in that error.
     target.tv_line = Utils.findRequiredViewAsType(source, R.id.tv_line, "field 'tv_line'", TextView.class);
     target.titlebar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titlebar'", CommonTitleBar.class);
     target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_address, "field 'tv_address' and method 'selectAddress'");
     target.tv_address = Utils.castView(view, R.id.tv_address, "field 'tv_address'", TextView.class);
     addressView = view;
-    // DebouncingOnClickListener ignores further clicks on any debounced view until the next frame,
-    // so a double tap starts one action.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +63,6 @@ public class KaiBoActivity_ViewBinding implements Unbinder {
         target.toShare();
       }
     });
-    // tv_fanzhuan and tv_kaibo only get click handlers. No field keeps them.
     view = Utils.findRequiredView(source, R.id.tv_fanzhuan, "method 'toFanZhuan'");
     fanzhuanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -90,7 +84,6 @@ public class KaiBoActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     KaiBoActivity target = this.target;
-    // unbind works once. A second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -102,7 +95,6 @@ public class KaiBoActivity_ViewBinding implements Unbinder {
     target.mPushRenderView = null;
     target.tv_share = null;
 
-    // Removing the listeners stops the views from holding the activity through target.
     addressView.setOnClickListener(null);
     addressView = null;
     headView.setOnClickListener(null);

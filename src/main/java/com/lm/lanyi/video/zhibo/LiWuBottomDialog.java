@@ -141,7 +141,6 @@ public class LiWuBottomDialog extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // The height is capped at 55% of the screen, e.g. 2000 px gives 1100 px.
         return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.55f);
     }
 

@@ -90,7 +90,6 @@ public class LivePlayOneActivity extends MLVBBaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.liveplay_activity_live_play_one);
-        // Keeps the display awake for as long as this window is shown during playback.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Bundle bundle = this.getIntent().getExtras();
         // Extras are read only when the "pushUrl" key is present. Otherwise pushUrl, group_id and

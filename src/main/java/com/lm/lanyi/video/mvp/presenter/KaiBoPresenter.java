@@ -33,8 +33,6 @@ public class KaiBoPresenter extends BasePresenter<KaiBoContract.View> implements
 
             @Override
             public void onError(Throwable e) {
-                // super runs first, so the base error handling still applies; the log only adds
-                // the message.
                 super.onError(e);
                 Log.e("123123", "onError: " + e.getMessage());
             }
