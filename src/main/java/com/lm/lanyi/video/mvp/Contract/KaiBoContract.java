@@ -10,10 +10,10 @@ public interface KaiBoContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View>{
+        void kaiBo(String cover,String address,String longitude,String latitude);
         /**
          * The upload result goes to callBack, not to this View.
          */
-        void kaiBo(String cover,String address,String longitude,String latitude);
         void uploadImg(String path, Callback callBack);
     }
 }
