@@ -145,11 +145,11 @@ public class LivePlayActivity extends MLVBBaseActivity implements View.OnClickLi
         registerReceiver(mBroadCastReceive, intentFilter);
     }
 
-    public void getGuanZhongList(String groupId, int page, int pagesize) {
+    public void getGuanZhongList(String roomId, int page, int pagesize) {
 
         // The callback reads the page parameter, not the page field. Page 1 replaces the audience
         // list and later pages append to it.
-        VideoModel.getInstance().guanZhongList(groupId, page + "", pagesize + "", new BaseObserver<BaseResponse, GuanZhongListBean>(null, GuanZhongListBean.class, false) {
+        VideoModel.getInstance().guanZhongList(roomId, page + "", pagesize + "", new BaseObserver<BaseResponse, GuanZhongListBean>(null, GuanZhongListBean.class, false) {
             @Override
             protected void onSuccess(GuanZhongListBean bean) {
                 if (page == 1) {
@@ -642,8 +642,7 @@ public class LivePlayActivity extends MLVBBaseActivity implements View.OnClickLi
             @Override
             protected void onSuccess(ShareBean bean) {
                 // The share text comes from the server response and is sent to WeChat only.
-                ShareAction shareAction = new ShareAction(LivePlayActivity.this).withText(bean.getStr()).setPlatform(SHARE_MEDIA.WEIXIN);
-                shareAction.share();
+                new ShareAction(LivePlayActivity.this).withText(bean.getStr()).setPlatform(SHARE_MEDIA.WEIXIN).share();
             }
         });
 
